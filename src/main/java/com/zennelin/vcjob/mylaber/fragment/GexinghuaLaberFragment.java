@@ -1,0 +1,127 @@
+package com.zennelin.vcjob.mylaber.fragment;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.View.OnClickListener;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.ListView;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.welsatra.vcjob.R;
+import com.welsatra.vcjob.activity.LaberActivity;
+import com.welsatra.vcjob.adapter.GexinghuaLaberAdapter;
+import com.welsatra.vcjob.resume.entity.LabelEntity;
+
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+
+/**
+ * Lists the labels in entry 2 of the activity's label object as type 3, marking those the user
+ * already chose.
+ */
+public class GexinghuaLaberFragment extends Fragment implements OnClickListener {
+	private ListView lvGexingLaber;
+	private List<LabelEntity> laberList;
+	private GexinghuaLaberAdapter laberNormalAdapter;
+	private Button btn_save;
+	private Gson gson;
+	private LaberActivity laberActivity;
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
+			Bundle savedInstanceState) {
+		View view = inflater.inflate(R.layout.fragment_gexinghua_laber, container, false);
+		return view;
+	}
+	@Override
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
+		iniLayout();
+	}
+	@Override
+	public void setUserVisibleHint(boolean isVisibleToUser) {
+		super.setUserVisibleHint(isVisibleToUser);
+		if(isVisibleToUser){
+			// This rebuilds only when an earlier parse produced an empty list. A null list is not
+			// retried here.
+			if(laberList!=null){
+				if(laberList.size()==0){
+					iniLayout();
+				}
+			}
+		}
+	}
+
+	private void iniLayout() {
+		gson=new Gson();
+		laberActivity=(LaberActivity)getActivity();
+		try {
+			
+			// A missing "list" key, index or "data" array throws JSONException. That leaves
+			// laberList unchanged, so it stays null on the first run.
+			JSONArray jArray=laberActivity.getLaberObject().getJSONArray("list").getJSONObject(2).getJSONArray("data");
+			laberList=gson.fromJson( jArray.toString(), new TypeToken<List<LabelEntity>>(){}.getType());
+			for(LabelEntity labelEntity:laberList){
+				// Stamping type 3 on every parsed label lets it match the user's chosen labels of
+				// the same type.
+				labelEntity.setType(3);
+				for (int i = 0; i < laberActivity.getMyLableList().size(); i++) {
+					if(laberActivity.getMyLableList().get(i).getType()==3&&laberActivity.getMyLableList().get(i).getLabel_id()==labelEntity.getLabel_id()){
+						// A label is marked as chosen when a saved label has both type 3 and the
+						// same label id.
+						labelEntity.setEditType(1);
+					}
+		
+				}					
+			}					
+		} catch (JSONException e) {
+				e.printStackTrace();
+		}
+				
+			lvGexingLaber = (ListView) getActivity().findViewById(R.id.lv_gexing_laber);
+			if(laberList !=null){
+				laberNormalAdapter = new GexinghuaLaberAdapter(getActivity());
+				laberNormalAdapter.setLaberList(laberList);
+				laberNormalAdapter.setMylaberList(laberActivity.getMyLableList());
+				LayoutInflater inflater = (LayoutInflater)getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+				View mFooterView = inflater.inflate(R.layout.label_footview, null);
+				ImageView ivImageView = (ImageView)mFooterView.findViewById(R.id.iv_help);
+				// The footer is added before setAdapter, because older ListView versions reject
+				// addFooterView after an adapter is set.
+				lvGexingLaber.addFooterView(mFooterView);
+				ivImageView.setOnClickListener(new OnClickListener() {
+					
+					@Override
+					public void onClick(View v) {
+						laberActivity.showGexinghuaDialog();
+						
+					}
+				});
+				lvGexingLaber.setAdapter(laberNormalAdapter);
+			}else if(laberNormalAdapter != null){
+				laberNormalAdapter.notifyDataSetChanged();
+			}
+		
+		btn_save=(Button) getActivity().findViewById(R.id.btn_save);
+		btn_save.setOnClickListener(this);
+	}
+	@Override
+	public void onClick(View v) {
+		switch(v.getId()){
+		case R.id.btn_save:
+			laberActivity.setOnResult();
+		break;
+		
+		
+		}
+		
+	}
+}
