@@ -74,7 +74,7 @@ import com.welsatra.vcjob.tools.CommonTools;
 import com.welsatra.vcjob.utils.CameraUtils;
 import com.welsatra.vcjob.utils.UpdateMovieManager;
 import com.welsatra.vcjob.widget.ChoosePhotoPopWindow;
-import com.welsatra.vcjob.widget.CircleBitmapDisplayer;
+import com.nostra13.universalimageloader.core.display.CircleBitmapDisplayer;
 import com.welsatra.vcjob.widget.CityPickerDialog;
 import com.welsatra.vcjob.widget.InnerGridView;
 import com.welsatra.vcjob.widget.ShowPicViewPager;
@@ -3418,7 +3418,7 @@ public class EditResumeActivity extends LoadingAct implements OnClickListener,
 	public void showPhotoPop(boolean isShowDelete) {
 		photoPopWindow = new ChoosePhotoPopWindow(EditResumeActivity.this,
 				itemsOnClick,isShowDelete);
-		photoPopWindow.showAtLocation(findViewById(R.id.ll_parent),
+		photoPopWindow.showAtLocation((View) findViewById(R.id.ll_parent),
 				Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 	}
 	

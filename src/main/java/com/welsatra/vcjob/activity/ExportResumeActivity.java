@@ -51,7 +51,7 @@ import com.welsatra.vcjob.tools.CommonTools;
 import com.welsatra.vcjob.tools.aes.SeirableUtil;
 import com.welsatra.vcjob.utils.UpdateHTML;
 import com.welsatra.vcjob.utils.UpdatePDF;
-import com.welsatra.vcjob.widget.CircleBitmapDisplayer;
+import com.nostra13.universalimageloader.core.display.CircleBitmapDisplayer;
 import com.welsatra.vcjob.widget.ToastManager;
 
 import java.util.Iterator;

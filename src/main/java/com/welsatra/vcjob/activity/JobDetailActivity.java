@@ -30,6 +30,7 @@ import com.sina.weibo.sdk.utils.Utility;
 import com.welsatra.vcjob.AccessTokenKeeper;
 import com.welsatra.vcjob.R;
 import com.welsatra.vcjob.VcjobApplication;
+import com.welsatra.vcjob.base.LoadingAct;
 import com.welsatra.vcjob.base.ActivityInterface;
 import com.welsatra.vcjob.entity.JobDetailEntity;
 import com.welsatra.vcjob.net.GetDataManager;
@@ -51,7 +52,7 @@ import java.util.List;
  * position and company. It also receives the Weibo client's result after a share.
  */
 @SuppressLint("HandlerLeak")
-public class JobDetailActivity extends LoadingActivity implements View.OnClickListener, ActivityInterface, IWeiboHandler.Response {
+public class JobDetailActivity extends LoadingAct implements View.OnClickListener, ActivityInterface, IWeiboHandler.Response {
 	private JobDetailEntity jobDetailEntity;
 	private Intent intent;
 	private String positionID;

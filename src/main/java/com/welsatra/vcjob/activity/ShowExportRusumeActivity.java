@@ -33,7 +33,7 @@ import com.welsatra.vcjob.resume.entity.SocialWorkProjectEntity;
 import com.welsatra.vcjob.resume.entity.StudentOrganizationsActivitiesEntity;
 import com.welsatra.vcjob.resume.entity.TrainingExperienceEntity;
 import com.welsatra.vcjob.resume.entity.YouthLeagueCommitteeActivitiesEntity;
-import com.welsatra.vcjob.widget.CircleBitmapDisplayer;
+import com.nostra13.universalimageloader.core.display.CircleBitmapDisplayer;
 
 /**
  * Read-only view of one resume, built from the ResumeDetailEntity passed in the launching intent;

@@ -3,8 +3,9 @@ package com.welsatra.vcjob.net;
 public class Urls {
 
     //接口url
-    public static final String URL_HOST = "http://203.0.113.10/app/api/";
-    public static final String URL_IMG = "http://203.0.113.10";
+    // 服务器地址取系统属性 vcjob.host，未设置时为默认地址
+    public static final String URL_HOST = System.getProperty("vcjob.host", "http://203.0.113.10") + "/app/api/";
+    public static final String URL_IMG = System.getProperty("vcjob.host", "http://203.0.113.10");
 
     public static class CmdGet {
 

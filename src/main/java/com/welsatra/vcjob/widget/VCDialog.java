@@ -4,7 +4,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
-import android.view.View.OnClickListener;
+
 import android.widget.Button;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -24,9 +24,9 @@ public class VCDialog extends AlertDialog{
 	 private Button btnDialogLeft;
 	 private Button btnDialogRight;
 	 
-	 private OnClickListener sureOnclickListener;
-	 private OnClickListener leftOnclickListener;
-	 private OnClickListener rightOnclickListener;
+	 private View.OnClickListener sureOnclickListener;
+	 private View.OnClickListener leftOnclickListener;
+	 private View.OnClickListener rightOnclickListener;
 	 
 	 private Context context;
 	 /**
@@ -96,15 +96,15 @@ public class VCDialog extends AlertDialog{
 		}
 	}
 	
-	public void setSureOnclickListener(OnClickListener sureOnclickListener) {
+	public void setSureOnclickListener(View.OnClickListener sureOnclickListener) {
 		this.sureOnclickListener = sureOnclickListener;
 	}
 
-	public void setLeftOnclickListener(OnClickListener leftOnclickListener) {
+	public void setLeftOnclickListener(View.OnClickListener leftOnclickListener) {
 		this.leftOnclickListener = leftOnclickListener;
 	}
 
-	public void setRightOnclickListener(OnClickListener rightOnclickListener) {
+	public void setRightOnclickListener(View.OnClickListener rightOnclickListener) {
 		this.rightOnclickListener = rightOnclickListener;
 	}
 	

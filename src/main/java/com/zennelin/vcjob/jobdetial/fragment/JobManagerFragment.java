@@ -26,7 +26,7 @@ import com.welsatra.vcjob.net.IVolleyResponse;
 import com.welsatra.vcjob.net.Urls;
 import com.welsatra.vcjob.net.volley.VolleyError;
 import com.welsatra.vcjob.tools.CommonTools;
-import com.welsatra.vcjob.widget.CircleBitmapDisplayer;
+import com.nostra13.universalimageloader.core.display.CircleBitmapDisplayer;
 
 import java.io.Serializable;
 

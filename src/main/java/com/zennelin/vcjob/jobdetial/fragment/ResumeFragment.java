@@ -38,7 +38,7 @@ import com.welsatra.vcjob.resume.entity.worksEntity;
 import com.welsatra.vcjob.tools.CommonTools;
 import com.welsatra.vcjob.utils.EsUtils;
 import com.welsatra.vcjob.utils.UpdateMovieManager;
-import com.welsatra.vcjob.widget.CircleBitmapDisplayer;
+import com.nostra13.universalimageloader.core.display.CircleBitmapDisplayer;
 import com.welsatra.vcjob.widget.FlowLayout;
 import com.welsatra.vcjob.widget.ShowPicViewPager;
 
@@ -497,11 +497,11 @@ public class ResumeFragment extends Fragment implements OnClickListener {
 						.getScreenWidth(VcjobApplication.getContext()) * 1 / 4;
 				iv.getLayoutParams().height = EsUtils
 						.getScreenWidth(VcjobApplication.getContext()) * 1 / 4;
-				DisplayImageOptions options = new DisplayImageOptions.Builder()
+				DisplayImageOptions worksOptions = new DisplayImageOptions.Builder()
 						.cacheInMemory(true).cacheOnDisk(true).build();
 				// loadImage is used instead of displayImage, so the bitmap is set only when
 				// loading completes. A failed load leaves the image view empty.
-				ImageLoader.getInstance().loadImage(worksUrlArr[i], options,
+				ImageLoader.getInstance().loadImage(worksUrlArr[i], worksOptions,
 						new SimpleImageLoadingListener() {
 							@Override
 							public void onLoadingComplete(String imageUri,

@@ -1,0 +1,85 @@
+package com.welsatra.vcjob.resume.entity;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * 学生组织
+ */
+public class StudentOrganizationsActivitiesEntity implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+    private int id;
+    private String title; // 组织名称
+    private String ptime; // 时间
+    private String position; // 职务
+    private String describe; // 描述
+    private String scale; // 规模
+    private List<CampusActivitiesChildEntity> activities; // 活动
+    private int editType; // 1 新增 2 修改 3 删除
+
+    public int getId() {
+        return id;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getPtime() {
+        return ptime;
+    }
+
+    public void setPtime(String ptime) {
+        this.ptime = ptime;
+    }
+
+    public String getPosition() {
+        return position;
+    }
+
+    public void setPosition(String position) {
+        this.position = position;
+    }
+
+    public String getDescribe() {
+        return describe;
+    }
+
+    public void setDescribe(String describe) {
+        this.describe = describe;
+    }
+
+    public String getScale() {
+        return scale;
+    }
+
+    public void setScale(String scale) {
+        this.scale = scale;
+    }
+
+    public List<CampusActivitiesChildEntity> getActivities() {
+        return activities;
+    }
+
+    public void setActivities(List<CampusActivitiesChildEntity> activities) {
+        this.activities = activities;
+    }
+
+    public int getEditType() {
+        return editType;
+    }
+
+    public void setEditType(int editType) {
+        this.editType = editType;
+    }
+
+}
