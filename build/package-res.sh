@@ -19,8 +19,8 @@ awk '
   /int [A-Za-z0-9_]+ *= *0x7f/ { n = $0; sub(/.*int /, "", n); sub(/ *=.*/, "", n)
       if ((type "/" n) in have) { print "  <public type=\"" type "\" name=\"" n "\" id=\"" have[type "/" n] "\"/>"
           if (type == "id") print "  <item type=\"id\" name=\"" n "\"/>" }
-      else print "aapt: " type "/" n " is not in R.java" > "/dev/stderr" }
-  BEGIN { print "<resources>" } END { print "</resources>" }
+      else { print "aapt: " type "/" n " is not in R.java" > "/dev/stderr"; bad = 1 } }
+  BEGIN { print "<resources>" } END { print "</resources>"; exit bad }
 ' "$r" "$scan/com/welsatra/vcjob/R.java" > "$pins/public.xml"
 # 3. Package.
 aapt package -f -M src/main/AndroidManifest.xml -S src/main/res -S "$t/aapt-pins" --auto-add-overlay \

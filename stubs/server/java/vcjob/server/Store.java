@@ -143,13 +143,22 @@ class Store {
             return fail("密码格式不正确");
         }
         captchas.remove(mobile + "/" + c.get("type"));
+        addUser(mobile, c.get("pwd"), c.get("imei"));
+        return ok();
+    }
+
+    synchronized User addUser(String mobile, String pwd, String imei) {
         User user = new User();
         user.uid = String.valueOf(nextUid++);
         user.mobile = mobile;
-        user.pwd = c.get("pwd");
-        user.imei = c.get("imei");
+        user.pwd = pwd;
+        user.imei = imei;
         users.put(mobile, user);
-        return ok();
+        return user;
+    }
+
+    synchronized String captcha(String mobile, String type) {
+        return captchas.get(mobile + "/" + type);
     }
 
     private JsonObject checkCaptcha(ApiServer.Call c) {

@@ -275,7 +275,7 @@ public class RetrievePasswordActivity extends LoadingAct implements ActivityInte
                 } else {
                     Message msg = Message.obtain();
                     msg.obj = response;
-                    msg.what = HANDLER_MESSAGE_RETRIEVEPASSWORD;
+                    msg.what = HANDLER_MESSAGE_RETRIEVEPASSWORDFAIL;
                     handler.sendMessageDelayed(msg, 1000);
                 }
             }
@@ -437,7 +437,7 @@ public class RetrievePasswordActivity extends LoadingAct implements ActivityInte
                 case HANDLER_MESSAGE_RETRIEVEPASSWORDFAIL:
                     CommonTools.setLoadingVisible(RetrievePasswordActivity.this, false);
                     if (msg.obj != null) {
-                        LoginRegisterEntity RETRIEVEPASSWORDFAIL = (LoginRegisterEntity) msg.obj;
+                        ResultMessage RETRIEVEPASSWORDFAIL = (ResultMessage) msg.obj;
                         showFailDialog(RETRIEVEPASSWORDFAIL.getMessage());
                     } else {
                         showFailDialog("重置密码失败");

@@ -1,0 +1,120 @@
+package com.welsatra.vcjob;
+
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.welsatra.vcjob.activity.LoginActivity;
+import com.welsatra.vcjob.activity.MainActivity;
+import com.welsatra.vcjob.tools.SharePreferenceUtils;
+
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.BooleanSupplier;
+
+import vcjob.server.ApiServer;
+
+/** Base of the tests that talk to the server stand-in, which runs in-process on a free port. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+    protected static final ApiServer server;
+    private static final AtomicInteger phones = new AtomicInteger((int) (System.nanoTime() % 1000) * 10000);
+
+    static {
+        try {
+            server = new ApiServer(0);
+        } catch (Exception e) {
+            throw new ExceptionInInitializerError(e);
+        }
+        System.setProperty("vcjob.host", server.host());
+    }
+
+    /** A mobile number no test has used yet. */
+    protected static String newPhone() {
+        return String.format("1380%07d", phones.incrementAndGet());
+    }
+
+    /** Runs the main looper, its clock running ahead, until the condition holds (replies come from the network). */
+    protected static void until(BooleanSupplier condition) {
+        for (int i = 0; i < 400; i++) {
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(25);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            Screens.idleFor(100);
+        }
+        fail("timed out");
+    }
+
+    /** Waits until the app has started an activity, and starts it as the host would. */
+    protected static Activity next(Activity from) {
+        until(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        return Screens.follow(from);
+    }
+
+    protected static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    protected static void click(Activity activity, int id) {
+        assertTrue(activity.findViewById(id).performClick());
+    }
+
+    protected static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** Waits for a toast with this text. */
+    protected static void toast(String text) {
+        until(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** Waits for the app's dialog whose title reads this text, and closes it with its button. */
+    protected static void dialog(String title) {
+        until(() -> {
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            return dialog != null && dialog.isShowing()
+                    && title.equals(((TextView) dialog.findViewById(R.id.tv_dialog_title)).getText().toString());
+        });
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_sure).performClick();
+        Screens.idle();
+    }
+
+    /** Starts the app as a user who has seen the guide: it opens on the login screen. */
+    protected static LoginActivity launchToLogin() {
+        SharePreferenceUtils.writeBooleanToSP("firststartapp", false);
+        Context context = RuntimeEnvironment.getApplication();
+        Activity splash = Screens.start(context.getPackageManager().getLaunchIntentForPackage(context.getPackageName()));
+        return (LoginActivity) Screens.follow(splash);
+    }
+
+    /** Logs in from the login screen and returns the main screen. */
+    protected static MainActivity login(LoginActivity login, String phone, String pwd) {
+        type(login, R.id.et_account, phone);
+        type(login, R.id.et_password, pwd);
+        click(login, R.id.btn_login);
+        return (MainActivity) next(login);
+    }
+
+    /** A new account, logged in from the app's start: the main screen. */
+    protected static MainActivity startLoggedIn() {
+        String phone = newPhone();
+        server.addUser(phone, "secret1");
+        return login(launchToLogin(), phone, "secret1");
+    }
+}
