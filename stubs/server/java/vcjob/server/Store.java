@@ -43,6 +43,10 @@ class Store {
     private final Map<String, Boolean> resetAllowed = new HashMap<>();
     private final SecureRandom random = new SecureRandom();
     private int nextUid = 10001;
+    final Jobs jobs = new Jobs(this);
+    final Resumes resumes = new Resumes(this);
+    final Notices notices = new Notices(this);
+    final Exports exports = new Exports(this);
 
     Store() {
         seed = JsonParser.parseReader(new InputStreamReader(
@@ -102,6 +106,24 @@ class Store {
         switch (c.cmd) {
             case "DChangePwd":
                 return changePwd(c, user);
+            case "RSync":
+                return "1".equals(c.get("sort")) ? notices.handle(c, user) : jobs.handle(c, user);
+            case "MIndex":
+            case "WRecommend":
+            case "WCheck":
+            case "WCollect":
+            case "WApply":
+            case "WMyPosition":
+                return jobs.handle(c, user);
+            case "RGetInfo":
+            case "RSaveInfo":
+            case "RUploadMedia":
+                return resumes.handle(c, user);
+            case "MTipList":
+            case "MView":
+                return notices.handle(c, user);
+            case "ExportToPDF/index.php":
+                return exports.handle(c, user);
         }
         return fail("unknown command " + c.cmd);
     }
