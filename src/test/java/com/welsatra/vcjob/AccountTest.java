@@ -99,13 +99,18 @@ public class AccountTest extends AppTest {
         assertTrue(UserManager.getUserInfo() != null);
     }
 
-    @Test
-    public void retrieveForgottenPassword() {
-        String phone = newPhone();
+    /** A registered number's owner opens "forgot password" from the login screen. */
+    private RetrievePasswordActivity openRetrieve(String phone) {
         server.addUser(phone, "secret1");
         LoginActivity login = launchToLogin();
         click(login, R.id.tv_forget_password);
-        RetrievePasswordActivity retrieve = (RetrievePasswordActivity) Screens.follow(login);
+        return (RetrievePasswordActivity) Screens.follow(login);
+    }
+
+    @Test
+    public void retrieveForgottenPassword() {
+        String phone = newPhone();
+        RetrievePasswordActivity retrieve = openRetrieve(phone);
 
         type(retrieve, R.id.et_account, phone);
         click(retrieve, R.id.btn_getcheckcode);
@@ -128,10 +133,7 @@ public class AccountTest extends AppTest {
     @Test
     public void resetWithoutACheckedCodeIsRefused() {
         String phone = newPhone();
-        server.addUser(phone, "secret1");
-        LoginActivity login = launchToLogin();
-        click(login, R.id.tv_forget_password);
-        RetrievePasswordActivity retrieve = (RetrievePasswordActivity) Screens.follow(login);
+        RetrievePasswordActivity retrieve = openRetrieve(phone);
         type(retrieve, R.id.et_account, phone);
         type(retrieve, R.id.et_newpassword, "secret2");
         type(retrieve, R.id.et_surepassword, "secret2");
