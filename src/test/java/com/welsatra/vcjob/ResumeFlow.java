@@ -10,6 +10,8 @@ import android.app.Instrumentation;
 import android.content.Intent;
 import android.view.View;
 import android.widget.PopupWindow;
+import android.widget.TextView;
+import android.widget.Toast;
 
 
 import com.welsatra.pickerview.lib.WheelView;
@@ -20,6 +22,7 @@ import com.welsatra.vcjob.resume.entity.LabelEntity;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 
@@ -83,6 +86,19 @@ public abstract class ResumeFlow extends AppTest {
     }
 
     /**
+     * Taps a row that opens a section editor (another part of the app) and answers for it as it
+     * does on its save or delete: RESULT_OK with the entry under the key. Returns the request, whose
+     * extra holds the entry the row opened.
+     */
+    protected static Intent answerEditor(EditResumeActivity editor, View row, String key, java.io.Serializable entry) {
+        assertTrue(row.performClick());
+        Intent request = shadowOf(editor).getNextStartedActivity();
+        shadowOf(editor).receiveResult(request, Activity.RESULT_OK, new Intent().putExtra(key, entry));
+        Screens.idle();
+        return request;
+    }
+
+    /**
      * Chooses a custom label: the editor starts the label screen (another part of the app), which
      * answers with the chosen labels as it does on its save.
      */
@@ -118,9 +134,16 @@ public abstract class ResumeFlow extends AppTest {
 
     /** Saves the resume from the editor's title bar and waits until it closes. */
     protected static void save(EditResumeActivity editor) {
+        ShadowToast.reset();
         click(editor, R.id.btn_right);
         toast("保存成功");
         assertTrue(editor.isFinishing());
+    }
+
+    /** The text of the app's own styled toast (Toaster) shown last. */
+    protected static String toasterText() {
+        Toast toast = ShadowToast.getLatestToast();
+        return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.TextViewInfo)).getText().toString();
     }
 
     /** A new user whose resume has the basic information, saved from the editor; the main screen on the resume tab. */

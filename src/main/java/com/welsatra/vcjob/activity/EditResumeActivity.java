@@ -291,13 +291,12 @@ public class EditResumeActivity extends LoadingAct implements OnClickListener,
 	private boolean blPicture;
 	private String userIconUri;
 	// 录制视频的保存路径
-	private static final String savePath = "/sdcard/vcjob/";
+	private final String savePath = Environment.getExternalStorageDirectory().getPath() + "/vcjob/";
 	/**
 	 * This is the same file that createVideoThumbnail and INTENT_MOVIE reach through
-	 * getExternalStorageDirectory(). The two paths only agree when external storage is mounted at
-	 * /sdcard.
+	 * getExternalStorageDirectory().
 	 */
-	private static final String saveFileName = savePath + "vcjob_new.mp4";
+	private final String saveFileName = savePath + "vcjob_new.mp4";
 	private Gson gson;
 	private ChoosePhotoPopWindow photoPopWindow;
 	CameraUtils toCamera;
@@ -616,7 +615,7 @@ public class EditResumeActivity extends LoadingAct implements OnClickListener,
 			break;
 		case R.id.tv_blog_detail:
 			intent = new Intent(this, EditContentActivity.class);
-			intent.putExtra("title", "个人主页");
+			intent.putExtra("title", "自我介绍");
 			if (!(tv_blog_detail.getText().toString()).equals("自我介绍（限140个字）\n请用个性化的语言把自己介绍给我们吧")) {
 				intent.putExtra("content", tv_blog_detail.getText().toString());
 			}
@@ -861,6 +860,8 @@ public class EditResumeActivity extends LoadingAct implements OnClickListener,
 				if (!(TextUtils.isEmpty(resumeDetailEntity.getVedio_pic()))) {
 					ImageLoader.getInstance().displayImage(
 							resumeDetailEntity.getVedio_pic(), ivSelfIntroduction);
+					ivSelfIntroduction.setVisibility(View.VISIBLE);
+					iv_bofang.setVisibility(View.VISIBLE);
 					btn_movie.setText("录制新的视频");
 				} else {
 					ivSelfIntroduction.setVisibility(View.GONE);
@@ -1064,7 +1065,7 @@ public class EditResumeActivity extends LoadingAct implements OnClickListener,
 		// 自我介绍
 		if (TextUtils.isEmpty(resumeDetailEntity.getIntroduce().trim())) {
 			// getIntroduce() and getHomepage() must not be null, because trim() is called on them.
-			tv_blog_detail.setText("请用个性化的语言把自己介绍给我们吧");
+			tv_blog_detail.setText("自我介绍（限140个字）\n请用个性化的语言把自己介绍给我们吧");
 		} else {
 			tv_blog_detail.setText(resumeDetailEntity.getIntroduce());
 		}
@@ -1074,7 +1075,7 @@ public class EditResumeActivity extends LoadingAct implements OnClickListener,
 		tv_weixin.setText(resumeDetailEntity.getUserInfo().getWeixin());
 		tv_qq.setText(resumeDetailEntity.getUserInfo().getQq());
 		if (TextUtils.isEmpty(resumeDetailEntity.getHomepage().trim())) {
-			tv_homepage.setText("个人主页或博客网站等");
+			tv_homepage.setText("个人主页或网站");
 		} else {
 			tv_homepage.setText(resumeDetailEntity.getHomepage());
 		}

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Environment;
 import android.os.Handler;
 import android.support.v4.app.Fragment;
 import android.text.TextUtils;
@@ -110,10 +111,10 @@ public class ResumeFragment extends Fragment implements OnClickListener {
 	private RelativeLayout rel_rusume;
 	/**
 	 * Fixed local location checked before any network playback; saveFileName resolves to
-	 * "/sdcard/vcjob/vcjob.mp4".
+	 * "<external storage>/vcjob/vcjob.mp4", where UpdateMovieManager saves the video.
 	 */
-	private static final String savePath = "/sdcard/vcjob/";
-	private static final String saveFileName = savePath + "vcjob.mp4";
+	private final String savePath = Environment.getExternalStorageDirectory().getPath() + "/vcjob/";
+	private final String saveFileName = savePath + "vcjob.mp4";
 
 	/**
 	 * The handler switches on the literals 1 and 2 rather than these names, so changing either
@@ -370,6 +371,8 @@ public class ResumeFragment extends Fragment implements OnClickListener {
 		if (!TextUtils.isEmpty(rusumeEntity.getList().getVedio_pic())) {
 			ImageLoader.getInstance().displayImage(
 					rusumeEntity.getList().getVedio_pic(), ivSelfIntroduction);
+			ivSelfIntroduction.setVisibility(View.VISIBLE);
+			iv_bofang.setVisibility(View.VISIBLE);
 		} else {
 			ivSelfIntroduction.setVisibility(View.GONE);
 			iv_bofang.setVisibility(View.GONE);
