@@ -143,12 +143,18 @@ public abstract class ResumeFlow extends AppTest {
     /** The text of the app's own styled toast (Toaster) shown last. */
     protected static String toasterText() {
         Toast toast = ShadowToast.getLatestToast();
-        return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.TextViewInfo)).getText().toString();
+        return toast == null || toast.getView() == null ? null
+                : ((TextView) toast.getView().findViewById(R.id.TextViewInfo)).getText().toString();
     }
+
+    /** The account number of the user userWithResume made last. */
+    protected static String phone;
 
     /** A new user whose resume has the basic information, saved from the editor; the main screen on the resume tab. */
     protected static MainActivity userWithResume(String name) {
-        MainActivity main = startLoggedIn();
+        phone = newPhone();
+        server.addUser(phone, "secret1");
+        MainActivity main = login(launchToLogin(), phone, "secret1");
         showResumeTab(main);
         EditResumeActivity editor = openEditor(main);
         fillBasicInfo(editor, name);
