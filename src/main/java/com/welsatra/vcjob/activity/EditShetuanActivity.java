@@ -173,7 +173,7 @@ public class EditShetuanActivity extends LoadingAct implements ActivityInterface
                 }, c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH), false).show();
                 break;
             case R.id.rel_add_shetuan_activities:
-                intent = new Intent(EditShetuanActivity.this, TuanweiActivityActivity.class);
+                intent = new Intent(EditShetuanActivity.this, ShetuanActivityActivity.class);
                 startActivityForResult(intent, INTENT_SHETUAN_ACTIVITY);
                 break;
             case R.id.btn_back:
@@ -291,7 +291,7 @@ public class EditShetuanActivity extends LoadingAct implements ActivityInterface
             {
                 // The header opens the activity editor without an entity, which creates a new
                 // activity.
-                intent = new Intent(EditShetuanActivity.this, TuanweiActivityActivity.class);
+                intent = new Intent(EditShetuanActivity.this, ShetuanActivityActivity.class);
                 startActivityForResult(intent, INTENT_SHETUAN_ACTIVITY);
             }
         });
@@ -306,7 +306,7 @@ public class EditShetuanActivity extends LoadingAct implements ActivityInterface
             @Override
             public void onClick(View v)
             {
-                intent = new Intent(EditShetuanActivity.this, TuanweiActivityActivity.class);
+                intent = new Intent(EditShetuanActivity.this, ShetuanActivityActivity.class);
                 // Sends the entry at the captured index. Rows are rebuilt after every result, so
                 // these indices match the current list.
                 intent.putExtra("CampusActivitiesChildEntity", (Serializable) studentOrganizationsActivitiesEntity.getActivities().get(id));

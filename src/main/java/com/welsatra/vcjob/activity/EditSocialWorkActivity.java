@@ -118,6 +118,7 @@ public class EditSocialWorkActivity extends LoadingAct implements ActivityInterf
                 socialWorkEntity.setDepartment(tv_department.getText().toString());
                 socialWorkEntity.setDescribe(tv_work_describe.getText().toString());
                 socialWorkEntity.setPosition(tv_position.getText().toString());
+                socialWorkEntity.setPtime(tv_time.getText().toString());
                 socialWorkEntity.setEditType(editType);
                 socialWorkEntity.setFeel(tv_harvest_experience.getText().toString());
                 // An edited entry keeps its id so the caller can match it. A new entry (editType
