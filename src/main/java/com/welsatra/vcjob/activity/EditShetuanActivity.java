@@ -275,8 +275,8 @@ public class EditShetuanActivity extends LoadingAct implements ActivityInterface
 
     /**
      * Builds one activity row. The view id and the captured id both equal the entry's index in the
-     * full activities list. The "add" header row is inserted only before the row with index 0, so
-     * it appears only when entry 0 is drawn.
+     * full activities list. The "add" header row is inserted before the first row drawn, so it
+     * appears once, at the top.
      */
     private void addActivityView(LinearLayout parentView, String title, String contentStr, final int id)
     {
@@ -295,7 +295,7 @@ public class EditShetuanActivity extends LoadingAct implements ActivityInterface
                 startActivityForResult(intent, INTENT_SHETUAN_ACTIVITY);
             }
         });
-        if (id == 0)
+        if (parentView.getChildCount() == 0)
         {
             parentView.addView(add);
         }
@@ -356,6 +356,11 @@ public class EditShetuanActivity extends LoadingAct implements ActivityInterface
                         {
                             addActivityView(lin_shetuan_activities, studentOrganizationsActivitiesEntity.getActivities().get(i).getName(), studentOrganizationsActivitiesEntity.getActivities().get(i).getRole(), i);
                         }
+                    }
+                    // With every activity deleted, the layout's own add row comes back.
+                    if (lin_shetuan_activities.getChildCount() == 0)
+                    {
+                        lin_shetuan_activities.addView(rel_add_shetuan_activities);
                     }
                     break;
                 case INTENT_POSITION:

@@ -308,8 +308,8 @@ public class EditSocialWorkActivity extends LoadingAct implements ActivityInterf
                 startActivityForResult(intent, INTENT_PROJECT);
             }
         });
-        // The "add project" row is inserted only once, just before the project at index 0.
-        if (id == 0) {
+        // The "add project" row is inserted only once, just before the first project drawn.
+        if (parentView.getChildCount() == 0) {
             parentView.addView(add);
         }
         v.setId(id);
@@ -390,6 +390,10 @@ public class EditSocialWorkActivity extends LoadingAct implements ActivityInterf
                             continue;
                         }
                         addProjectView(lin_project, socialWorkEntity.getProject().get(i).getName(), socialWorkEntity.getProject().get(i).getPtime(), i);
+                    }
+                    // With every project deleted, the layout's own add row comes back.
+                    if (lin_project.getChildCount() == 0) {
+                        lin_project.addView(rel_add_project);
                     }
                     break;
             }

@@ -230,9 +230,8 @@ public class EditTuanweiActivity extends LoadingAct implements ActivityInterface
 			}
 		});
 
-		// The add row is inserted only before the row with index 0, so it appears once, at the
-		// top.
-		if (id == 0)
+		// The add row is inserted before the first row drawn, so it appears once, at the top.
+		if (parentView.getChildCount() == 0)
 			parentView.addView(add);
 		v.setId(id);
 		v.setOnClickListener(new OnClickListener() {
@@ -288,6 +287,9 @@ public class EditTuanweiActivity extends LoadingAct implements ActivityInterface
 								youthLeagueCommitteeActivitiesEntity.getActivities().get(i).getRole(), i);
 
 				}
+				// With every activity deleted, the layout's own add row comes back.
+				if (lin_tuwei_activities.getChildCount() == 0)
+					lin_tuwei_activities.addView(rel_add_tuwei_activities);
 				break;
 
 			case INTENT_POSITION:
