@@ -1,0 +1,97 @@
+package com.welsatra.vcjob;
+
+import com.welsatra.vcjob.resume.entity.ResumeDetailEntity;
+
+import org.junit.Test;
+
+/** The resume's study sections: education (with the school and major pickers), training, major, papers, projects, thesis. */
+public class StudiesEditorsTest extends ResumeEditing {
+
+    @Test
+    public void training() {
+        sectionJob(new Section(R.id.rel_add_training_experience, R.id.lin_training_experience, R.id.lin_training_experience, "您有未输入的内容")
+                .first("新东方", e -> {
+                    fill(e, R.id.rel_name, "新东方");
+                    fill(e, R.id.rel_content, "雅思");
+                    period(e, R.id.rel_time, 2014, 3, 2014, 6);
+                })
+                .second("华图", e -> {
+                    fill(e, R.id.rel_name, "华图");
+                    fill(e, R.id.rel_content, "公考");
+                    period(e, R.id.rel_time, 2015, 1, 2015, 2);
+                })
+                .change("2014-3-2014-8，雅思", "2014-3-2014-8", e -> period(e, R.id.rel_time, 2014, 3, 2014, 8))
+                .stored(ResumeDetailEntity::getTrain_experience));
+    }
+
+    @Test
+    public void major() {
+        sectionJob(new Section(R.id.rel_add_professional, R.id.lin_professional, R.id.lin_professional, "您有未填写的信息")
+                .first("软件工程", e -> {
+                    fill(e, R.id.rel_name, "软件工程");
+                    fill(e, R.id.rel_college, "计算机学院");
+                    option(e, R.id.rel_size, 1);
+                    option(e, R.id.rel_rank, 0);
+                    help(e, R.id.iv_class_help);
+                    fill(e, R.id.rel_add_class, "数据结构");
+                    fill(e, R.id.rel_add_class, "操作系统");
+                    help(e, R.id.iv_read_help);
+                    fill(e, R.id.rel_add_read, "人月神话");
+                })
+                .second("汉语言文学", e -> {
+                    fill(e, R.id.rel_name, "汉语言文学");
+                    fill(e, R.id.rel_college, "文学院");
+                    option(e, R.id.rel_size, 0);
+                    option(e, R.id.rel_rank, 2);
+                })
+                .change("40%", "40%", e -> option(e, R.id.rel_rank, 3))
+                .stored(ResumeDetailEntity::getMajor, new String[] {"51-100", "数据结构,操作系统", "人月神话"}));
+    }
+
+    @Test
+    public void papers() {
+        sectionJob(new Section(R.id.rel_add_published_papers, R.id.lin_published_papers, R.id.lin_published_papers, "您有未输入的内容")
+                .first("深度学习综述", e -> {
+                    fill(e, R.id.rel_name, "深度学习综述");
+                    fill(e, R.id.rel_content, "计算机学报");
+                })
+                .second("区块链研究", e -> {
+                    fill(e, R.id.rel_name, "区块链研究");
+                    fill(e, R.id.rel_content, "软件学报");
+                })
+                .change("中国科学", "中国科学", e -> fill(e, R.id.rel_content, "中国科学"))
+                .stored(ResumeDetailEntity::getPaper));
+    }
+
+    @Test
+    public void academicProjects() {
+        sectionJob(new Section(R.id.rel_add_academic_program, R.id.lin_academic_program, R.id.lin_academic_program, "您有未输入的内容")
+                .first("智能小车", e -> {
+                    fill(e, R.id.rel_name, "智能小车");
+                    fill(e, R.id.rel_position, "组长");
+                    fill(e, R.id.rel_content, "设计控制算法");
+                })
+                .second("校园网", e -> {
+                    fill(e, R.id.rel_name, "校园网");
+                    fill(e, R.id.rel_position, "成员");
+                    fill(e, R.id.rel_content, "布线");
+                })
+                .change("负责人", "负责人", e -> fill(e, R.id.rel_position, "负责人"))
+                .stored(ResumeDetailEntity::getProject));
+    }
+
+    @Test
+    public void thesis() {
+        sectionJob(new Section(R.id.rel_add_graduation_thesis, R.id.lin_graduation_thesis, R.id.lin_graduation_thesis, "您有未输入的内容")
+                .first("图像检索", e -> {
+                    fill(e, R.id.rel_name, "图像检索");
+                    fill(e, R.id.rel_content, "基于哈希");
+                })
+                .second("推荐系统", e -> {
+                    fill(e, R.id.rel_name, "推荐系统");
+                    fill(e, R.id.rel_content, "协同过滤");
+                })
+                .change("基于深度哈希", "基于深度哈希", e -> fill(e, R.id.rel_content, "基于深度哈希"))
+                .stored(ResumeDetailEntity::getProject_thesis));
+    }
+}
