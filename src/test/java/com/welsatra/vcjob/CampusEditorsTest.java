@@ -1,6 +1,16 @@
 package com.welsatra.vcjob;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
 import android.app.Activity;
+
+import com.google.gson.Gson;
+import com.welsatra.vcjob.activity.EditResumeActivity;
+import com.welsatra.vcjob.activity.MainActivity;
+import com.welsatra.vcjob.activity.ShetuanActivityActivity;
+import com.welsatra.vcjob.activity.TuanweiActivityActivity;
 
 import org.junit.Test;
 
@@ -10,6 +20,7 @@ public class CampusEditorsTest extends ResumeEditing {
     /** Adds an activity from the union or club editor's list, after its editor has refused an empty one. */
     private void activity(Activity editor, int addRow, int list, String name, String role, int number) {
         Activity child = add(editor, addRow, list);
+        assertEquals(addRow == R.id.rel_add_tuwei_activities ? TuanweiActivityActivity.class : ShetuanActivityActivity.class, child.getClass());
         refused(child, "您有未输入的内容");
         fill(child, R.id.rel_name, name);
         fill(child, R.id.rel_content, role);
@@ -146,5 +157,32 @@ public class CampusEditorsTest extends ResumeEditing {
                 })
                 .change("2015-11-01", "2015-11-01", e -> date(e, R.id.rel_time, 2015, 11, 1))
                 .stored(r -> r.getScholarship(), new String[] {"国家"}));
+    }
+
+    @Test
+    public void clubActivitiesKeepTheirAddRow() {
+        MainActivity main = resumeTab();
+        EditResumeActivity resume = edit(main);
+        Activity club = add(resume, R.id.rel_add_shetuan_activities, R.id.lin_shetuan_activities);
+        fill(club, R.id.rel_name, "棋社");
+        fill(club, R.id.rel_position, "社员");
+        period(club, R.id.rel_time, 2014, 9, 2015, 6);
+        option(club, R.id.rel_size, 0);
+        fill(club, R.id.rel_content, "下棋");
+        activity(club, R.id.rel_add_shetuan_activities, R.id.lin_shetuan_activities, "围棋赛", "选手", 0);
+        activity(club, R.id.rel_add_shetuan_activities, R.id.lin_shetuan_activities, "象棋赛", "裁判", 0);
+        // Deleting the first activity, then the only one left: the add row stays at the top.
+        deleteEntry(club, entry(club, R.id.lin_shetuan_activities, "围棋赛"));
+        assertEquals("+ 添加|象棋赛|裁判", shows(club, R.id.lin_shetuan_activities));
+        deleteEntry(club, entry(club, R.id.lin_shetuan_activities, "象棋赛"));
+        assertNotNull(club.findViewById(R.id.rel_add_shetuan_activities));
+        activity(club, R.id.rel_add_shetuan_activities, R.id.lin_shetuan_activities, "五子棋赛", "选手", 1);
+        saveEntry(resume, club);
+        save(resume, main);
+        tabShows(main, R.id.lin_campus_activities, "棋社");
+
+        String stored = new Gson().toJson(fetch().getActiviy().getSt());
+        assertEquals(stored, 1, stored.split("\"name\"").length - 1);
+        assertTrue(stored, stored.contains("五子棋赛"));
     }
 }

@@ -2,7 +2,14 @@ package com.welsatra.vcjob;
 
 import static org.junit.Assert.assertEquals;
 
+import android.app.Activity;
+
+import com.welsatra.vcjob.activity.EditResumeActivity;
+import com.welsatra.vcjob.activity.MainActivity;
+import com.welsatra.vcjob.resume.entity.HobbyEntity;
 import com.welsatra.vcjob.resume.entity.ResumeDetailEntity;
+
+import java.util.List;
 
 import org.junit.Test;
 
@@ -95,5 +102,30 @@ public class SkillsEditorsTest extends ResumeEditing {
                 })
                 .change("普通", "普通", e -> option(e, R.id.rel_time, 1))
                 .stored(ResumeDetailEntity::getFavorite));
+    }
+
+    /** An entry changed, or one deleted, before the resume was first saved. */
+    @Test
+    public void changesBeforeTheFirstSave() {
+        MainActivity main = resumeTab();
+        EditResumeActivity resume = edit(main);
+        Activity hobby = add(resume, R.id.rel_add_hobby, R.id.lin_hobby);
+        fill(hobby, R.id.rel_name, "篮球");
+        option(hobby, R.id.rel_time, 0);
+        saveEntry(resume, hobby);
+        hobby = entry(resume, R.id.lin_hobby, "篮球");
+        option(hobby, R.id.rel_time, 1);
+        saveEntry(resume, hobby);
+        hobby = add(resume, R.id.rel_add_hobby, R.id.lin_hobby);
+        fill(hobby, R.id.rel_name, "吉他");
+        option(hobby, R.id.rel_time, 2);
+        saveEntry(resume, hobby);
+        deleteEntry(resume, entry(resume, R.id.lin_hobby, "吉他"));
+        save(resume, main);
+        tabShows(main, R.id.lin_hobby, "篮球");
+
+        List<HobbyEntity> stored = fetch().getFavorite();
+        assertEquals(1, stored.size());
+        assertEquals("普通", stored.get(0).getLevel());
     }
 }

@@ -1,11 +1,76 @@
 package com.welsatra.vcjob;
 
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.widget.ExpandableListView;
+import android.widget.ListView;
+
+import com.welsatra.vcjob.activity.CollegeActivity;
+import com.welsatra.vcjob.activity.MajorActivity;
 import com.welsatra.vcjob.resume.entity.ResumeDetailEntity;
+import com.welsatra.vcjob.tools.SharePreferenceUtils;
 
 import org.junit.Test;
 
 /** The resume's study sections: education (with the school and major pickers), training, major, papers, projects, thesis. */
 public class StudiesEditorsTest extends ResumeEditing {
+
+    /**
+     * Picks a school: the list shows the schools under the first letter of their pinyin ("#" last);
+     * types the filter (part of the name or the start of its pinyin) and taps the one school left.
+     */
+    private void school(Activity editor, String filter, String name) {
+        CollegeActivity colleges = (CollegeActivity) tap(editor, R.id.rel_school);
+        assertEquals("B|北京大学|F|复旦大学|Q|清华大学|#|985学院", shows(colleges, R.id.country_lvcountry));
+        type(colleges, R.id.filter_edit, filter);
+        Screens.idle();
+        ListView list = (ListView) colleges.findViewById(R.id.country_lvcountry);
+        assertEquals(1, list.getCount());
+        assertEquals(name, text(colleges, R.id.title));
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        back(editor, colleges);
+    }
+
+    /** Picks a major: the majors show under their groups; taps it. */
+    private void major(Activity editor, String name) {
+        MajorActivity majors = (MajorActivity) tap(editor, R.id.rel_professional);
+        assertEquals("文科|汉语言文学|理科|数学|工学|计算机科学与技术|其他|临床医学", shows(majors, R.id.elv_major));
+        ExpandableListView list = (ExpandableListView) majors.findViewById(R.id.elv_major);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (Screens.texts(list.getChildAt(i)).contains(name)) {
+                list.getChildAt(i).performClick();
+            }
+        }
+        back(editor, majors);
+    }
+
+    @Test
+    public void education() {
+        // The college and major lists the app keeps from the server (RSync 2 and 3).
+        SharePreferenceUtils.writeStringToSP("college",
+                "[{\"id\":101,\"name\":\"清华大学\"},{\"id\":102,\"name\":\"北京大学\"},{\"id\":103,\"name\":\"复旦大学\"},{\"id\":104,\"name\":\"985学院\"}]");
+        SharePreferenceUtils.writeStringToSP("major",
+                "[{\"id\":201,\"name\":\"汉语言文学\",\"type\":1},{\"id\":202,\"name\":\"数学\",\"type\":2},"
+                        + "{\"id\":203,\"name\":\"计算机科学与技术\",\"type\":3},{\"id\":204,\"name\":\"临床医学\",\"type\":4}]");
+        sectionJob(new Section(R.id.rel_add_education_background, R.id.lin_education_background, R.id.lin_education_background, "您有未填写的信息")
+                .first("清华大学", e -> {
+                    school(e, "qinghua", "清华大学");
+                    date(e, R.id.rel_start_time, 2012, 9, 1);
+                    date(e, R.id.rel_end_time, 2016, 7, 1);
+                    option(e, R.id.rel_education, 1);
+                    major(e, "计算机科学与技术");
+                })
+                .second("北京大学", e -> {
+                    school(e, "北京", "北京大学");
+                    date(e, R.id.rel_start_time, 2016, 9, 1);
+                    date(e, R.id.rel_end_time, 2019, 7, 1);
+                    option(e, R.id.rel_education, 2);
+                    major(e, "汉语言文学");
+                })
+                .change("2012-09-01-2016-07-01，计算机科学与技术，博士", "\"education_id\":5", e -> option(e, R.id.rel_education, 4))
+                .stored(ResumeDetailEntity::getEdu_background, new String[] {"\"college_id\":101", "\"major_id\":203"}));
+    }
 
     @Test
     public void training() {
