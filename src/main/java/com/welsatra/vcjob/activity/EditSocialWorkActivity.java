@@ -118,6 +118,7 @@ public class EditSocialWorkActivity extends LoadingAct implements ActivityInterf
                 socialWorkEntity.setDepartment(tv_department.getText().toString());
                 socialWorkEntity.setDescribe(tv_work_describe.getText().toString());
                 socialWorkEntity.setPosition(tv_position.getText().toString());
+                socialWorkEntity.setPtime(tv_time.getText().toString());
                 socialWorkEntity.setEditType(editType);
                 socialWorkEntity.setFeel(tv_harvest_experience.getText().toString());
                 // An edited entry keeps its id so the caller can match it. A new entry (editType
@@ -307,8 +308,8 @@ public class EditSocialWorkActivity extends LoadingAct implements ActivityInterf
                 startActivityForResult(intent, INTENT_PROJECT);
             }
         });
-        // The "add project" row is inserted only once, just before the project at index 0.
-        if (id == 0) {
+        // The "add project" row is inserted only once, just before the first project drawn.
+        if (parentView.getChildCount() == 0) {
             parentView.addView(add);
         }
         v.setId(id);
@@ -389,6 +390,10 @@ public class EditSocialWorkActivity extends LoadingAct implements ActivityInterf
                             continue;
                         }
                         addProjectView(lin_project, socialWorkEntity.getProject().get(i).getName(), socialWorkEntity.getProject().get(i).getPtime(), i);
+                    }
+                    // With every project deleted, the layout's own add row comes back.
+                    if (lin_project.getChildCount() == 0) {
+                        lin_project.addView(rel_add_project);
                     }
                     break;
             }
