@@ -55,8 +55,8 @@ public class NotificationUtil {
 					if(MainActivity.instance != null) {
 						MainActivity.instance.finish();
 					}
-					openintent.putExtra("push",true);
 					targetIntent = new Intent(VcjobApplication.getContext(), MainActivity.class);
+					targetIntent.putExtra("push",true);
 				} else {
 					targetIntent = new Intent(VcjobApplication.getContext(), EditRusumeNoticeActivity.class);
 				}

@@ -18,7 +18,6 @@ import com.welsatra.vcjob.R;
 import com.welsatra.vcjob.adapter.FindJobAdapter;
 import com.welsatra.vcjob.entity.JobEntity;
 import com.welsatra.vcjob.entity.JobListEntity;
-import com.welsatra.vcjob.entity.UserEntity;
 import com.welsatra.vcjob.net.GetDataManager;
 import com.welsatra.vcjob.net.IVolleyResponse;
 import com.welsatra.vcjob.net.Urls.CmdGet;
@@ -147,7 +146,7 @@ public class MyJobCollectionFragment extends Fragment {
 				// A failure that came with a response object shows that object's message; a
 				// network error carries none, so the fixed text is shown.
 				if (msg.obj != null) {
-					UserEntity LOGINFAIL = (UserEntity) msg.obj;
+					JobEntity LOGINFAIL = (JobEntity) msg.obj;
 					ToastManager.showShortToast(LOGINFAIL.getMessage());
 				} else {
 					ToastManager.showShortToast("请求失败");

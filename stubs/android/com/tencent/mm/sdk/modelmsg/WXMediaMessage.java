@@ -29,15 +29,19 @@ public class WXMediaMessage {
 	}
 
 	/**
-	 * Stores the bitmap as PNG bytes in thumbData. A bitmap that cannot be encoded (null or
-	 * recycled) leaves thumbData as it was.
+	 * Stores the bitmap as PNG bytes in thumbData. A bitmap that cannot be encoded (null, or
+	 * recycled, which Android refuses to compress) leaves the message without a thumbnail.
 	 */
 	public final void setThumbImage(Bitmap bitmap) {
 		try {
+			if (bitmap.isRecycled()) {
+				throw new IllegalStateException("Can't compress a recycled bitmap");
+			}
 			ByteArrayOutputStream output = new ByteArrayOutputStream();
 			bitmap.compress(Bitmap.CompressFormat.PNG, 100, output);
 			thumbData = output.toByteArray();
 		} catch (Exception e) {
+			thumbData = null;
 			Log.e("WXMediaMessage", "setThumbImage failed: " + e);
 		}
 	}

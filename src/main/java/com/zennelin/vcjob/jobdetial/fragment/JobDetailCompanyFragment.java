@@ -392,7 +392,7 @@ public class JobDetailCompanyFragment extends Fragment implements OnClickListene
             // right after scaling.
             Bitmap thumbBmp = Bitmap.createScaledBitmap(bmp, 100, 100, true);
             bmp.recycle();
-            msg.thumbData = bmpToByteArray(thumbBmp, true);// 设置缩略图
+            msg.thumbData = bmpToByteArray(thumbBmp, false);// 设置缩略图
             msg.setThumbImage(thumbBmp);
             
             SendMessageToWX.Req req = new SendMessageToWX.Req();

@@ -126,7 +126,7 @@ public class JobDetailPositionFragment extends Fragment implements
 		if (jobDetailEntity.getIsApply() == 1) {
 			btnApplyPosition.setText("已申请");
 		} else {
-			btnApplyPosition.setTag("申请该职位");
+			btnApplyPosition.setText("申请该职位");
 		}
 
 	}
@@ -349,7 +349,7 @@ public class JobDetailPositionFragment extends Fragment implements
 			// the copy exists.
 			Bitmap thumbBmp = Bitmap.createScaledBitmap(bmp, 100, 100, true);
 			bmp.recycle();
-			msg.thumbData = bmpToByteArray(thumbBmp, true);
+			msg.thumbData = bmpToByteArray(thumbBmp, false);
 			msg.setThumbImage(thumbBmp);
 
 			// 构造一个Req
