@@ -185,8 +185,8 @@ public class JobsTest extends JobAppTest {
         resumes.complete(UserManager.getUserInfo().getUid());
         click(main, R.id.rel_job_manager);
         click(main, R.id.rel_find_job);
-        until(() -> main.findViewById(R.id.rel_notice).getVisibility() == View.GONE);
-        assertTrue(full.isEnabled());
+        until(() -> full.isEnabled());
+        assertEquals(View.GONE, main.findViewById(R.id.rel_notice).getVisibility());
         assertEquals(Mode.BOTH, full.getMode());
         assertTrue(row(full, 0).performClick());
         assertEquals("1001", shadowOf(main).getNextStartedActivity().getStringExtra("positionID"));
