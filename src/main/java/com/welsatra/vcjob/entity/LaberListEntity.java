@@ -1,30 +1,25 @@
 package com.welsatra.vcjob.entity;
 
-import android.R;
-
 import com.welsatra.vcjob.resume.entity.LabelEntity;
 
 import java.io.Serializable;
 import java.util.List;
 
-/**
- * R here refers to android.R from the import, not the app's R.
- */
 public class LaberListEntity implements Serializable {
 
 	private static final long serialVersionUID = 1L;
 	private int id;
-	private R.string title;
+	private String title;
 	public int getId() {
 		return id;
 	}
 	public void setId(int id) {
 		this.id = id;
 	}
-	public R.string getTitle() {
+	public String getTitle() {
 		return title;
 	}
-	public void setTitle(R.string title) {
+	public void setTitle(String title) {
 		this.title = title;
 	}
 
