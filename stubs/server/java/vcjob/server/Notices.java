@@ -136,7 +136,7 @@ class Notices {
     /** Brings the user's notices in line with the resume as it is now, and returns them. */
     private List<Notice> refresh(Store.User user) {
         List<Notice> list = notices.computeIfAbsent(user.uid, k -> new ArrayList<>());
-        Map<Integer, String> causes = causes(resume(user));
+        Map<Integer, String> causes = causes(store.resumes.resume(user));
         for (Iterator<Notice> it = list.iterator(); it.hasNext(); ) {
             if (causes.remove(it.next().cause) == null) {
                 it.remove();
@@ -155,13 +155,6 @@ class Notices {
         }
         list.addAll(0, added);
         return list;
-    }
-
-    /** The user's resume as RGetInfo gives it (its "list"), or an empty one. */
-    private JsonObject resume(Store.User user) {
-        JsonObject reply = store.resumes.handle(new ApiServer.Call("RGetInfo", null, ""), user);
-        JsonElement list = reply.get("list");
-        return list != null && list.isJsonObject() ? list.getAsJsonObject() : new JsonObject();
     }
 
     /** What the resume lacks, in the editor's order: cause (moduleID * 10 + kind) to the notice's text. */

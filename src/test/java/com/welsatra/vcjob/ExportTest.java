@@ -6,21 +6,27 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Instrumentation;
 import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
-import android.widget.LinearLayout;
 
-import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.lowagie.text.pdf.PdfReader;
 import com.lowagie.text.pdf.parser.PdfTextExtractor;
 import com.welsatra.vcjob.activity.ExportResumeActivity;
 import com.welsatra.vcjob.activity.ShowExportRusumeActivity;
-import com.welsatra.vcjob.resume.entity.ResumeDetailEntity;
+import com.welsatra.vcjob.activity.MainActivity;
+import com.welsatra.vcjob.net.GetDataManager;
+import com.welsatra.vcjob.net.IVolleyResponse;
+import com.welsatra.vcjob.net.Urls;
+import com.welsatra.vcjob.net.volley.VolleyError;
+import com.welsatra.vcjob.resume.entity.RusumeEntity;
+import com.welsatra.vcjob.tools.CommonTools;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowInstrumentation;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -29,23 +35,53 @@ import java.util.List;
 
 public class ExportTest extends AppTest {
 
-    static final String RESUME = "{userInfo:{name:'李雷',sex:1,birthday:'1995.05.04',birthplace:'湖南长沙',present:'北京海淀',"
-            + "mobile:'13800000000',email:'lilei@example.com'},introduce:'热爱编程的学生',"
-            + "edu_background:[{id:11,college:'北京大学',pstart:'2013-09-01',pend:'2017-07-01',major:'计算机科学',education:'本科'},"
-            + "{id:12,college:'清华大学',pstart:'2017-09-01',pend:'2020-07-01',major:'软件工程',education:'硕士'}],"
-            + "train_experience:[],major:[],paper:[{id:21,title:'论分布式系统',periodical:'计算机学报'}],project:[],project_thesis:[],"
-            + "activity:{st:[],tw:[]},competition:[],work:[],scholarship:[],"
-            + "english:[{id:31,title:'六级',grade:'560',ptime:'2015-06-01',listen:'熟练',speak:'熟练',read:'精通',write:'熟练'},"
-            + "{id:32,title:'托福',grade:'100',ptime:'2016-03-01',listen:'熟练',speak:'一般',read:'精通',write:'熟练'}],"
-            + "language:[],qualification:[],skill:[],favorite:[],label:[],works:'',icon:'',completeness:'60'}";
+    /** The resume the user saved: two schools, a paper and two English scores besides the basic information. */
+    static final String[][] RESUME = {
+            {"userInfo", "{name:'李雷',sex:1,birthday:'1995.05.04',birthplace:'湖南长沙',present:'北京海淀',mobile:'13800000000',"
+                    + "email:'lilei@example.com'}"},
+            {"introduce", "热爱编程的学生"},
+            {"label", "[{label_id:0,title:'学霸君',type:4,editType:1}]"},
+            {"edu_background", "[{id:11,college:'北京大学',pstart:'2013-09-01',pend:'2017-07-01',major:'计算机科学',education:'本科',editType:1},"
+                    + "{id:12,college:'清华大学',pstart:'2017-09-01',pend:'2020-07-01',major:'软件工程',education:'硕士',editType:1}]"},
+            {"paper", "[{id:21,title:'论分布式系统',periodical:'计算机学报',editType:1}]"},
+            {"english", "[{id:31,title:'六级',grade:'560',ptime:'2015-06-01',listen:'熟练',speak:'熟练',read:'精通',write:'熟练',editType:1},"
+                    + "{id:32,title:'托福',grade:'100',ptime:'2016-03-01',listen:'熟练',speak:'一般',read:'精通',write:'熟练',editType:1}]"},
+            {"works", ""}};
 
-    private static ExportResumeActivity openExport() {
-        startLoggedIn();
-        ResumeDetailEntity resume = new Gson().fromJson(RESUME, ResumeDetailEntity.class);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ExportResumeActivity.class);
-        intent.putExtra("ResumeDetailEntity", resume);
-        intent.putExtra("ResumeDetailEntityold", resume);
-        return (ExportResumeActivity) Screens.start(intent);
+    /** A new user who saved that resume (as the editor saves it), on the resume tab. */
+    static MainActivity userWithResume() {
+        MainActivity main = startLoggedIn();
+        JsonObject body = new JsonObject();
+        body.addProperty("saveFlag", CommonTools.string2DesWithUrlCode("1"));
+        for (String[] part : RESUME) {
+            String value = part[1].startsWith("{") || part[1].startsWith("[") ? JsonParser.parseString(part[1]).toString() : part[1];
+            body.addProperty(part[0], CommonTools.string2DesWithUrlCode(value));
+        }
+        final RusumeEntity[] saved = new RusumeEntity[1];
+        GetDataManager.post(Urls.CmdGet.RSAVEINFO, body.toString(), new IVolleyResponse<RusumeEntity>() {
+            @Override
+            public void onResponse(RusumeEntity response) {
+                saved[0] = response;
+            }
+
+            @Override
+            public void onErrorListener(VolleyError error) {
+            }
+        }, RusumeEntity.class, "test");
+        until(() -> saved[0] != null);
+        assertEquals(0, saved[0].getCode());
+        click(main, R.id.rel_resume);
+        new Instrumentation().callActivityOnResume(main);
+        until(() -> main.findViewById(R.id.lin_rusume).getVisibility() == View.VISIBLE);
+        return main;
+    }
+
+    /** The export screen, opened with the resume tab's "导出". */
+    static ExportResumeActivity openExport() {
+        MainActivity main = userWithResume();
+        assertEquals("导出", text(main, R.id.btn_back2));
+        click(main, R.id.btn_back2);
+        return (ExportResumeActivity) next(main);
     }
 
     /** The entry row (in a section's list) that shows this text. */
@@ -108,7 +144,7 @@ public class ExportTest extends AppTest {
 
         preview.onBackPressed();
         assertTrue(preview.isFinishing());
-        ShadowInstrumentation.getInstrumentation().callActivityOnResume(export);
+        new Instrumentation().callActivityOnResume(export);
         Screens.idle();
         assertTrue(((CheckBox) export.findViewById(R.id.cb_self_introduction)).isChecked());
         assertTrue(tickedEntry(export, R.id.lin_education_background, "北京大学"));

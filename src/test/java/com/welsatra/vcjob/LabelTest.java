@@ -9,9 +9,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.support.v4.view.ViewPager;
 import android.view.ViewGroup;
+import android.widget.PopupWindow;
 
+import com.welsatra.pickerview.lib.WheelView;
+import com.welsatra.vcjob.activity.EditResumeActivity;
 import com.welsatra.vcjob.activity.LaberActivity;
+import com.welsatra.vcjob.activity.MainActivity;
 import com.welsatra.vcjob.activity.ZhinengLaberChildActivity;
 import com.welsatra.vcjob.resume.entity.LabelEntity;
 
@@ -19,10 +24,10 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
-public class LabelTest extends AppTest {
+public class LabelTest extends ResumeFlow {
 
     /** The row of a list (its direct child) that shows this text, once it is there. */
     static View row(Activity screen, int list, String text) {
@@ -85,26 +90,48 @@ public class LabelTest extends AppTest {
         return b.toString();
     }
 
-    private static LabelEntity label(int id, String title, int type) {
-        LabelEntity l = new LabelEntity();
-        l.setLabel_id(id);
-        l.setTitle(title);
-        l.setType(type);
-        l.setEditType(1);
-        return l;
+    /** The editor's basic information but its labels: what a save needs besides them (name, sex, birthday, places, e-mail). */
+    static void fillBasicInfoButLabels(EditResumeActivity editor, String name) {
+        editText(editor, R.id.rel_name, "姓名", name);
+        click(editor, R.id.rel_sex);
+        pick(R.id.options1, 0);
+        click(editor, R.id.rel_birthday);
+        PopupWindow time = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ((WheelView) time.getContentView().findViewById(R.id.year)).setCurrentItem(1997 - 1900);
+        pick(R.id.month, 2);
+        pickCity(editor, R.id.rel_birthplace, 0);
+        pickCity(editor, R.id.rel_domicile, 0);
+        editText(editor, R.id.rel_email, "邮箱", "me@example.com");
     }
 
-    private static Activity openLabels(int laberType, ArrayList<LabelEntity> chosen) {
-        startLoggedIn();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LaberActivity.class);
-        intent.putExtra("laberType", laberType);
-        intent.putExtra("LabelEntityList", chosen);
-        return Screens.start(intent);
+    /** Opens the label screen from one of the editor's label rows. */
+    static Activity openLabels(EditResumeActivity editor, int row, Intent[] request) {
+        click(editor, row);
+        Activity laber = forResult(editor, request);
+        assertTrue(laber instanceof LaberActivity);
+        assertEquals("标签", text(laber, R.id.tv_title));
+        until(() -> ((ViewPager) laber.findViewById(R.id.vp_laber)).getAdapter() != null);
+        return laber;
+    }
+
+    /** Adds a custom label with the text editor the custom tab opens. */
+    static void addCustom(Activity laber, String title) {
+        click(laber, R.id.rel_add_zidingyi_laber);
+        Intent[] request = new Intent[1];
+        Activity edit = forResult(laber, request);
+        assertEquals("自定义标签", text(edit, R.id.tv_title));
+        type(edit, R.id.et_content, title);
+        click(edit, R.id.btn_right);
+        answer(laber, request[0], edit);
     }
 
     @Test
-    public void picksLabelsFromTheFourTabs() {
-        Activity laber = openLabels(1, new ArrayList<LabelEntity>());
+    public void picksLabelsFromTheFourTabsAndTheResumeShowsThem() {
+        MainActivity main = startLoggedIn();
+        showResumeTab(main);
+        EditResumeActivity editor = openEditor(main);
+        Intent[] labels = new Intent[1];
+        Activity laber = openLabels(editor, R.id.rel_industry_lables, labels);
         tap(laber, R.id.lv_hangye_laber, "互联网");
         tap(laber, R.id.lv_hangye_laber, "金融");
         tap(laber, R.id.lv_hangye_laber, "互联网");
@@ -125,42 +152,50 @@ public class LabelTest extends AppTest {
         tap(laber, R.id.lv_gexing_laber, "细心");
 
         tab(laber, "自定义标签");
-        click(laber, R.id.rel_add_zidingyi_laber);
-        request[0] = shadowOf(laber).getNextStartedActivityForResult().intent;
-        assertEquals("自定义标签", request[0].getStringExtra("title"));
-        shadowOf(laber).receiveResult(request[0], Activity.RESULT_OK, new Intent().putExtra("content", "学霸君"));
-        Screens.idleFor(100);
+        addCustom(laber, "学霸君");
         assertNotNull(row(laber, R.id.lin_label, "学霸君"));
         click(laber, R.id.btn_zidingyisave);
+        answer(editor, labels[0], laber);
 
-        assertEquals("1:金融,2:Java开发,3:细心,4:学霸君", titles(result(laber)));
+        fillBasicInfoButLabels(editor, "韩梅梅");
+        save(editor);
+        returnTo(main);
+        until(() -> main.findViewById(R.id.lin_rusume).getVisibility() == View.VISIBLE);
+        assertEquals(Arrays.asList("金融", "Java开发", "细心", "学霸君"), Screens.texts(main.findViewById(R.id.flow_label)));
     }
 
     @Test
-    public void chosenLabelsShowTickedAndEachTypeTakesFive() {
-        ArrayList<LabelEntity> chosen = new ArrayList<LabelEntity>();
-        for (int i = 1; i <= 4; i++) {
-            chosen.add(label(100 + i, new String[] {"互联网", "金融", "教育", "快速消费品"}[i - 1], 1));
+    public void chosenLabelsShowTickedEachTypeTakesFiveAndRemovedOnesGo() {
+        MainActivity main = startLoggedIn();
+        showResumeTab(main);
+        EditResumeActivity editor = openEditor(main);
+        Intent[] request = new Intent[1];
+        Activity laber = openLabels(editor, R.id.rel_industry_lables, request);
+        for (String title : new String[] {"互联网", "金融", "教育", "快速消费品", "房地产"}) {
+            tap(laber, R.id.lv_hangye_laber, title);
         }
-        chosen.add(label(401, "开朗", 3));
-        chosen.add(label(0, "女神", 4));
-        Activity laber = openLabels(1, chosen);
-        assertTrue(ticked(row(laber, R.id.lv_hangye_laber, "金融")));
-        assertFalse(ticked(row(laber, R.id.lv_hangye_laber, "房地产")));
-
-        tap(laber, R.id.lv_hangye_laber, "房地产");
         tap(laber, R.id.lv_hangye_laber, "医疗健康");
         assertEquals("您已选择了五条行业标签", ShadowToast.getTextOfLatestToast());
         assertFalse(ticked(row(laber, R.id.lv_hangye_laber, "医疗健康")));
-
-        tab(laber, "个性化标签");
-        assertTrue(ticked(row(laber, R.id.lv_gexing_laber, "开朗")));
-        tap(laber, R.id.lv_gexing_laber, "开朗");
-
         tab(laber, "自定义标签");
-        View custom = row(laber, R.id.lin_label, "女神");
-        assertTrue(custom.findViewById(R.id.tv_right).performClick());
+        addCustom(laber, "女神");
+        click(laber, R.id.btn_zidingyisave);
+        answer(editor, request[0], laber);
+
+        // Opened again from the personality row: its tab, with the chosen labels ticked.
+        laber = openLabels(editor, R.id.rel_individual_lables, request);
+        assertEquals(2, ((ViewPager) laber.findViewById(R.id.vp_laber)).getCurrentItem());
+        tap(laber, R.id.lv_gexing_laber, "开朗");
+        tab(laber, "行业标签");
+        assertTrue(ticked(row(laber, R.id.lv_hangye_laber, "金融")));
+        assertFalse(ticked(row(laber, R.id.lv_hangye_laber, "医疗健康")));
+        tap(laber, R.id.lv_hangye_laber, "金融");
+        tap(laber, R.id.lv_hangye_laber, "医疗健康");
+        assertTrue(ticked(row(laber, R.id.lv_hangye_laber, "医疗健康")));
+        tab(laber, "自定义标签");
+        assertTrue(row(laber, R.id.lin_label, "女神").findViewById(R.id.tv_right).performClick());
+        tab(laber, "个性化标签");
         click(laber, R.id.btn_save);
-        assertEquals("1:互联网,1:金融,1:教育,1:快速消费品,1:房地产", titles(result(laber)));
+        assertEquals("1:互联网,1:教育,1:快速消费品,1:房地产,3:开朗,1:医疗健康", titles(result(laber)));
     }
 }
