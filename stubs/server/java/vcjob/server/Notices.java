@@ -20,7 +20,8 @@ import java.util.TreeMap;
 /**
  * The resume-change notices (MTipList, MView) and the label dictionary (RSync 1).
  * A notice tells the user of a section of the resume that is still empty or out of date, with the
- * section's moduleID as the editor numbers them. Notices follow the resume: each call looks at the
+ * section's moduleID as the editor numbers them; a user who has not saved a resume yet has one
+ * notice, to create it (the basic information, moduleID 1). Notices follow the resume: each call looks at the
  * user's resume again, a notice whose cause is gone (the section was filled or renewed) is dropped,
  * and a new cause makes a new, unread notice. Opening a notice (MView) marks it read.
  */
@@ -160,6 +161,10 @@ class Notices {
     /** What the resume lacks, in the editor's order: cause (moduleID * 10 + kind) to the notice's text. */
     private static Map<Integer, String> causes(JsonObject resume) {
         Map<Integer, String> causes = new TreeMap<>();
+        if (resume.get("completeness").getAsString().equals("1")) {
+            causes.put(10, "您还没有创建简历，请先填写基本信息和标签");
+            return causes;
+        }
         for (Object[] s : SECTIONS) {
             int module = (Integer) s[0];
             String name = (String) s[1];

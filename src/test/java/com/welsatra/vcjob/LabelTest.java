@@ -104,6 +104,12 @@ public class LabelTest extends ResumeFlow {
         editText(editor, R.id.rel_email, "邮箱", "me@example.com");
     }
 
+    /** Saves the resume from the editor's title bar and waits until it closes (an earlier save's toast does not count). */
+    static void saveResume(EditResumeActivity editor) {
+        ShadowToast.reset();
+        save(editor);
+    }
+
     /** Opens the label screen from one of the editor's label rows. */
     static Activity openLabels(EditResumeActivity editor, int row, Intent[] request) {
         click(editor, row);
@@ -158,7 +164,7 @@ public class LabelTest extends ResumeFlow {
         answer(editor, labels[0], laber);
 
         fillBasicInfoButLabels(editor, "韩梅梅");
-        save(editor);
+        saveResume(editor);
         returnTo(main);
         until(() -> main.findViewById(R.id.lin_rusume).getVisibility() == View.VISIBLE);
         assertEquals(Arrays.asList("金融", "Java开发", "细心", "学霸君"), Screens.texts(main.findViewById(R.id.flow_label)));
