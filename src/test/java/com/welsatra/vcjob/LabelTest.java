@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.view.View;
 import android.support.v4.view.ViewPager;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.PopupWindow;
 
 import com.welsatra.pickerview.lib.WheelView;
@@ -22,6 +23,7 @@ import com.welsatra.vcjob.resume.entity.LabelEntity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -183,6 +185,12 @@ public class LabelTest extends ResumeFlow {
         tap(laber, R.id.lv_hangye_laber, "医疗健康");
         assertEquals("您已选择了五条行业标签", ShadowToast.getTextOfLatestToast());
         assertFalse(ticked(row(laber, R.id.lv_hangye_laber, "医疗健康")));
+        // The help under the list explains the limit.
+        ListView industries = (ListView) laber.findViewById(R.id.lv_hangye_laber);
+        industries.setSelection(industries.getCount() - 1);
+        assertTrue(row(laber, R.id.lv_hangye_laber, "标签说明").findViewById(R.id.iv_help).performClick());
+        dialog("请选择您所感兴趣的行业方向，最多不超过5个。我们将根据但是不限于此标签为您推荐工作。");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         tab(laber, "自定义标签");
         addCustom(laber, "女神");
         click(laber, R.id.btn_zidingyisave);
