@@ -18,12 +18,13 @@ import java.util.Map;
 import java.util.TreeMap;
 
 /**
- * The resume-change notices (MTipList, MView) and the label dictionary (RSync 1).
- * A notice tells the user of a section of the resume that is still empty or out of date, with the
- * section's moduleID as the editor numbers them; a user who has not saved a resume yet has one
- * notice, to create it (the basic information, moduleID 1). Notices follow the resume: each call looks at the
- * user's resume again, a notice whose cause is gone (the section was filled or renewed) is dropped,
- * and a new cause makes a new, unread notice. Opening a notice (MView) marks it read.
+ * The resume-change notices (MTipList, MView) and the label dictionary (RSync 1, from labels.json).
+ * A notice tells the user of a section of the resume that is still empty or out of date (an
+ * English score older than two years), with the section's moduleID as the editor numbers them; a
+ * user who has not saved a resume yet has one notice, to create it (moduleID 1). Notices follow
+ * the resume: each call looks at the user's resume again, a notice whose cause is gone (the
+ * section was filled or renewed) is dropped, and a new cause makes a new, unread notice, listed
+ * first. Opening a notice (MView) marks it read; MIndex counts the unread ones.
  */
 class Notices {
     static final int PAGE_SIZE = 10;
