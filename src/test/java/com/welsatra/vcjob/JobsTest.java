@@ -102,9 +102,11 @@ public class JobsTest extends JobAppTest {
         assertEquals(1, ((ProgressBar) main.findViewById(R.id.progressbar_rate)).getProgress());
         assertEquals("15", text(main, R.id.tv_recommend_job_num));
         for (int id : new int[] {R.id.tv_apply_num, R.id.tv_interview_num, R.id.tv_apply_record_num,
-                R.id.tv_job_collection_num, R.id.tv_change_resume_num}) {
+                R.id.tv_job_collection_num}) {
             assertEquals("0", text(main, id));
         }
+        // The one unread notice: to create the resume.
+        assertEquals("1", text(main, R.id.tv_change_resume_num));
 
         int[] rows = {R.id.rel_apply, R.id.rel_interview, R.id.rel_apply_record, R.id.rel_job_collection};
         for (int i = 0; i < rows.length; i++) {
