@@ -95,7 +95,7 @@ public class AccountTest extends AppTest {
         dialog("密码错误");
 
         MainActivity main = login(login, phone, "secret1");
-        assertEquals("求职管家", text(main, R.id.tv_title));
+        assertEquals("求职管家", title(main));
         assertTrue(UserManager.getUserInfo() != null);
     }
 

@@ -7,12 +7,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.welsatra.vcjob.activity.LoginActivity;
 import com.welsatra.vcjob.activity.MainActivity;
 import com.welsatra.vcjob.tools.SharePreferenceUtils;
+import com.welsatra.vcjob.widget.ViewPagerIndicator;
 
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -39,6 +45,9 @@ public abstract class AppTest {
         }
         System.setProperty("vcjob.host", server.host());
     }
+
+    /** The account number of the user startLoggedIn made last. */
+    protected static String phone;
 
     /** A mobile number no test has used yet. */
     protected static String newPhone() {
@@ -79,6 +88,46 @@ public abstract class AppTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
+    protected static String title(Activity activity) {
+        return text(activity, R.id.tv_title);
+    }
+
+    /** A screen the app started for a result has closed: the screen that started it gets the result, as the system hands it. */
+    protected static void deliver(Activity caller, Activity closed) {
+        assertTrue(closed.isFinishing());
+        shadowOf(caller).receiveResult(closed.getIntent(), shadowOf(closed).getResultCode(), shadowOf(closed).getResultIntent());
+        Screens.idle();
+    }
+
+    protected static ViewPagerIndicator tabs(Activity activity) {
+        return (ViewPagerIndicator) activity.findViewById(R.id.titie_page);
+    }
+
+    /** Taps a title of the tab strip. */
+    protected static void tab(Activity activity, int index) {
+        assertTrue(tabs(activity).getChildAt(index).performClick());
+        Screens.idle();
+    }
+
+    /** A finger drawn across the view, from one point to another. */
+    protected static void drag(View view, float x0, float y0, float x1, float y1) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x0, y0, 0));
+        for (int i = 1; i <= 5; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * i, MotionEvent.ACTION_MOVE, x0 + (x1 - x0) * i / 5, y0 + (y1 - y0) * i / 5, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, x1, y1, 0));
+        Screens.idle();
+    }
+
+    /** Pulls the list down at its top, or up at its end. */
+    protected static void pull(PullToRefreshListView list, boolean down) {
+        ListView view = list.getRefreshableView();
+        view.setSelection(down ? 0 : view.getCount() - 1);
+        Screens.idleFor(50);
+        drag(list, list.getWidth() / 2f, list.getHeight() * (down ? 0.2f : 0.8f), list.getWidth() / 2f, list.getHeight() * (down ? 0.8f : 0.2f));
+    }
+
     /** Waits for a toast with this text. */
     protected static void toast(String text) {
         until(() -> text.equals(ShadowToast.getTextOfLatestToast()));
@@ -113,7 +162,7 @@ public abstract class AppTest {
 
     /** A new account, logged in from the app's start: the main screen. */
     protected static MainActivity startLoggedIn() {
-        String phone = newPhone();
+        phone = newPhone();
         server.addUser(phone, "secret1");
         return login(launchToLogin(), phone, "secret1");
     }

@@ -161,8 +161,8 @@ public class CampusEditorsTest extends ResumeEditing {
 
     @Test
     public void clubActivitiesKeepTheirAddRow() {
-        MainActivity main = resumeTab();
-        EditResumeActivity resume = edit(main);
+        MainActivity main = userWithResume("张三");
+        EditResumeActivity resume = openEditor(main);
         Activity club = add(resume, R.id.rel_add_shetuan_activities, R.id.lin_shetuan_activities);
         fill(club, R.id.rel_name, "棋社");
         fill(club, R.id.rel_position, "社员");
@@ -178,7 +178,8 @@ public class CampusEditorsTest extends ResumeEditing {
         assertNotNull(club.findViewById(R.id.rel_add_shetuan_activities));
         activity(club, R.id.rel_add_shetuan_activities, R.id.lin_shetuan_activities, "五子棋赛", "选手", 1);
         saveEntry(resume, club);
-        save(resume, main);
+        save(resume);
+        returnTo(main);
         tabShows(main, R.id.lin_campus_activities, "棋社");
 
         String stored = new Gson().toJson(fetch().getActiviy().getSt());

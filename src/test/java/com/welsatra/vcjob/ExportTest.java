@@ -6,24 +6,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Instrumentation;
 import android.content.Intent;
-import android.view.View;
 import android.widget.CheckBox;
 
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.lowagie.text.pdf.PdfReader;
 import com.lowagie.text.pdf.parser.PdfTextExtractor;
 import com.welsatra.vcjob.activity.ExportResumeActivity;
 import com.welsatra.vcjob.activity.ShowExportRusumeActivity;
 import com.welsatra.vcjob.activity.MainActivity;
-import com.welsatra.vcjob.net.GetDataManager;
-import com.welsatra.vcjob.net.IVolleyResponse;
-import com.welsatra.vcjob.net.Urls;
-import com.welsatra.vcjob.net.volley.VolleyError;
-import com.welsatra.vcjob.resume.entity.RusumeEntity;
-import com.welsatra.vcjob.tools.CommonTools;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -33,7 +23,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.List;
 
-public class ExportTest extends AppTest {
+public class ExportTest extends ResumeFlow {
 
     /** The resume the user saved: two schools, a paper and two English scores besides the basic information. */
     static final String[][] RESUME = {
@@ -48,49 +38,16 @@ public class ExportTest extends AppTest {
                     + "{id:32,title:'托福',grade:'100',ptime:'2016-03-01',listen:'熟练',speak:'一般',read:'精通',write:'熟练',editType:1}]"},
             {"works", ""}};
 
-    /** A new user who saved that resume (as the editor saves it), on the resume tab. */
-    static MainActivity userWithResume() {
-        MainActivity main = startLoggedIn();
-        JsonObject body = new JsonObject();
-        body.addProperty("saveFlag", CommonTools.string2DesWithUrlCode("1"));
-        for (String[] part : RESUME) {
-            String value = part[1].startsWith("{") || part[1].startsWith("[") ? JsonParser.parseString(part[1]).toString() : part[1];
-            body.addProperty(part[0], CommonTools.string2DesWithUrlCode(value));
-        }
-        final RusumeEntity[] saved = new RusumeEntity[1];
-        GetDataManager.post(Urls.CmdGet.RSAVEINFO, body.toString(), new IVolleyResponse<RusumeEntity>() {
-            @Override
-            public void onResponse(RusumeEntity response) {
-                saved[0] = response;
-            }
-
-            @Override
-            public void onErrorListener(VolleyError error) {
-            }
-        }, RusumeEntity.class, "test");
-        until(() -> saved[0] != null);
-        assertEquals(0, saved[0].getCode());
-        click(main, R.id.rel_resume);
-        new Instrumentation().callActivityOnResume(main);
-        until(() -> main.findViewById(R.id.lin_rusume).getVisibility() == View.VISIBLE);
-        return main;
-    }
-
     /** The export screen, opened with the resume tab's "导出". */
     static ExportResumeActivity openExport() {
-        MainActivity main = userWithResume();
+        MainActivity main = userWithResume(RESUME);
         assertEquals("导出", text(main, R.id.btn_back2));
         click(main, R.id.btn_back2);
         return (ExportResumeActivity) next(main);
     }
 
-    /** The entry row (in a section's list) that shows this text. */
-    static View entry(Activity screen, int section, String text) {
-        return LabelTest.row(screen, section, text);
-    }
-
     static boolean tickedEntry(Activity screen, int section, String text) {
-        return ((CheckBox) entry(screen, section, text).findViewById(R.id.cb)).isChecked();
+        return ((CheckBox) row(screen, section, text).findViewById(R.id.cb)).isChecked();
     }
 
     /** Taps a section's tick box. */
@@ -103,10 +60,10 @@ public class ExportTest extends AppTest {
     static void tickSome(Activity export) {
         tick(export, R.id.cb_self_introduction);
         tick(export, R.id.cb_education_background);
-        assertTrue(entry(export, R.id.lin_education_background, "清华大学").performClick());
+        assertTrue(row(export, R.id.lin_education_background, "清华大学").performClick());
         tick(export, R.id.cb_published_papers);
-        assertTrue(entry(export, R.id.lin_published_papers, "论分布式系统").performClick());
-        assertTrue(entry(export, R.id.lin_english, "托福  100").performClick());
+        assertTrue(row(export, R.id.lin_published_papers, "论分布式系统").performClick());
+        assertTrue(row(export, R.id.lin_english, "托福  100").performClick());
     }
 
     static void assertHoldsTheTickedParts(String text) {
@@ -144,8 +101,7 @@ public class ExportTest extends AppTest {
 
         preview.onBackPressed();
         assertTrue(preview.isFinishing());
-        new Instrumentation().callActivityOnResume(export);
-        Screens.idle();
+        returnTo(export);
         assertTrue(((CheckBox) export.findViewById(R.id.cb_self_introduction)).isChecked());
         assertTrue(tickedEntry(export, R.id.lin_education_background, "北京大学"));
         assertFalse(tickedEntry(export, R.id.lin_education_background, "清华大学"));

@@ -55,9 +55,7 @@ public class JobsTest extends JobAppTest {
 
     @Test
     public void mainScreenSwitchesTabsAndKeepsTheDictionaries() {
-        String phone = newPhone();
-        server.addUser(phone, "secret1");
-        MainActivity main = login(launchToLogin(), phone, "secret1");
+        MainActivity main = startLoggedIn();
         assertEquals("求职管家", title(main));
         assertEquals("设置", text(main, R.id.btn_right));
         assertEquals(color(R.color.orange_base), ((TextView) main.findViewById(R.id.tv_job_manager)).getCurrentTextColor());
@@ -123,7 +121,7 @@ public class JobsTest extends JobAppTest {
 
     @Test
     public void jobListsLoadPageAndReload() {
-        MainActivity main = startWithResume();
+        MainActivity main = userWithResume("李雷");
         PullToRefreshListView full = jobs(main);
         assertEquals(View.GONE, main.findViewById(R.id.rel_notice).getVisibility());
         assertEquals("Java开发工程师", text(row(full, 0), R.id.tv_position));
@@ -176,27 +174,27 @@ public class JobsTest extends JobAppTest {
         assertFalse(full.isRefreshing());
         assertNull(shadowOf(main).getNextStartedActivity());
 
-        // The notice's button opens the resume editor with the resume.
+        // The notice's button opens the resume editor with the resume; its save completes the resume.
         click(main, R.id.btn_change_rusume);
-        until(() -> shadowOf(main).peekNextStartedActivity() != null);
-        Intent editor = shadowOf(main).getNextStartedActivity();
-        assertEquals(EditResumeActivity.class.getName(), editor.getComponent().getClassName());
-        assertEquals("1", ((ResumeDetailEntity) editor.getSerializableExtra("ResumeDetailEntity")).getCompleteness());
+        EditResumeActivity editor = (EditResumeActivity) next(main);
+        assertEquals("1", ((ResumeDetailEntity) editor.getIntent().getSerializableExtra("ResumeDetailEntity")).getCompleteness());
+        fillBasicInfo(editor, "李雷");
+        save(editor);
 
-        // With the resume complete, the tab shown again unlocks the list.
-        resumes.complete(UserManager.getUserInfo().getUid());
-        click(main, R.id.rel_job_manager);
-        click(main, R.id.rel_find_job);
+        // Back on the job tab the list unlocks, and the dashboard shows the completeness.
+        returnTo(main);
         until(() -> full.isEnabled());
         assertEquals(View.GONE, main.findViewById(R.id.rel_notice).getVisibility());
         assertEquals(Mode.BOTH, full.getMode());
         assertTrue(row(full, 0).performClick());
         assertEquals("1001", shadowOf(main).getNextStartedActivity().getStringExtra("positionID"));
+        click(main, R.id.rel_job_manager);
+        until(() -> text(main, R.id.tv_progressbar_progress).equals("9%"));
     }
 
     @Test
     public void jobDetailShowsThePositionAndTheCompany() {
-        MainActivity main = startWithResume();
+        MainActivity main = userWithResume("李雷");
         JobDetailActivity detail = openJob(main, jobs(main), 0);
         assertEquals("详情", title(detail));
         assertEquals("Java开发工程师", text(detail, R.id.tv_position));
@@ -256,7 +254,7 @@ public class JobsTest extends JobAppTest {
 
     @Test
     public void aCompanyWithoutAPlaceOpensNoMap() {
-        MainActivity main = startWithResume();
+        MainActivity main = userWithResume("李雷");
         JobDetailActivity detail = openJob(main, jobs(main), 7);
         tab(detail, 1);
         assertEquals("青禾文化传媒", text(detail, R.id.tv_company));
@@ -266,7 +264,7 @@ public class JobsTest extends JobAppTest {
 
     @Test
     public void collectAndApplyFollowOnTheDashboardAndInMyJobs() {
-        MainActivity main = startWithResume();
+        MainActivity main = userWithResume("李雷");
         JobDetailActivity detail = openJob(main, jobs(main), 1);
         click(detail, R.id.btn_collection);
         toast("收藏成功");
@@ -307,7 +305,7 @@ public class JobsTest extends JobAppTest {
 
     @Test
     public void theServerRefusesARepeatedApplyOrCollect() {
-        MainActivity main = startWithResume();
+        MainActivity main = userWithResume("李雷");
         PullToRefreshListView full = jobs(main);
         JobDetailActivity first = openJob(main, full, 0);
         JobDetailActivity second = openJob(main, full, 0);
@@ -326,7 +324,7 @@ public class JobsTest extends JobAppTest {
 
     @Test
     public void myJobsListWhatTheServerHoldsForTheUser() {
-        MainActivity main = startWithResume();
+        MainActivity main = userWithResume("李雷");
         String uid = UserManager.getUserInfo().getUid();
         PullToRefreshListView full = jobs(main);
         for (int i = 0; i < 4; i++) {

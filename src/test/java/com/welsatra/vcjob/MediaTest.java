@@ -206,8 +206,7 @@ public class MediaTest extends ResumeFlow {
 
         // Full screen, delete the first one.
         grid.performItemClick(null, 0, 0);
-        Intent request = shadowOf(editor).getNextStartedActivity();
-        ShowPicViewPager viewer = (ShowPicViewPager) Screens.start(request);
+        ShowPicViewPager viewer = (ShowPicViewPager) next(editor);
         ViewPager pages = (ViewPager) viewer.findViewById(R.id.showpic_viewpager);
         assertEquals(3, pages.getAdapter().getCount());
         assertEquals("删除", text(viewer, R.id.btn_right));
@@ -217,7 +216,7 @@ public class MediaTest extends ResumeFlow {
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_right).performClick();
         assertEquals(2, pages.getAdapter().getCount());
         click(viewer, R.id.btn_back);
-        deliver(editor, request, viewer);
+        deliver(editor, viewer);
         assertEquals(3, grid.getAdapter().getCount());
         assertTrue(!first.equals(grid.getAdapter().getItem(0)));
         save(editor);
@@ -238,8 +237,7 @@ public class MediaTest extends ResumeFlow {
         MainActivity main = userWithResume("唐僧");
         EditResumeActivity editor = openEditor(main);
         click(editor, R.id.btn_movie);
-        Intent request = shadowOf(editor).getNextStartedActivity();
-        RecordActivity record = (RecordActivity) Screens.start(request);
+        RecordActivity record = (RecordActivity) next(editor);
         assertEquals("最长录制10秒", text(record, R.id.Title));
         click(record, R.id.recordBtn);
         assertEquals("停止录制", text(record, R.id.recordBtn));
@@ -255,7 +253,7 @@ public class MediaTest extends ResumeFlow {
         ShadowMediaMetadataRetriever.addFrame(new File(dir, "vcjob_new.mp4").getPath(), 1, frame);
         click(record, R.id.btn_right);
         ShadowToast.reset();
-        deliver(editor, request, record);
+        deliver(editor, record);
         assertEquals("视频录制完成", ShadowToast.getTextOfLatestToast());
         until(() -> "录制新的视频".equals(text(editor, R.id.btn_movie)));
         assertEquals(View.VISIBLE, editor.findViewById(R.id.iv_self_introduction).getVisibility());

@@ -1,15 +1,11 @@
 package com.welsatra.vcjob;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -45,12 +41,13 @@ public class NoticeTest extends ResumeFlow {
         }
     }
 
-    /** Opens the notices as the dashboard's notice row does, and waits for the first page. */
+    /** Opens the notices with the dashboard's notice row, and waits for the first page. */
     static EditRusumeNoticeActivity openNotices(MainActivity main) {
-        Intent intent = new Intent(main, EditRusumeNoticeActivity.class);
-        intent.putExtra("EditList", (java.io.Serializable) null);
-        EditRusumeNoticeActivity notices = (EditRusumeNoticeActivity) Screens.start(intent);
-        assertEquals("简历修改提示", text(notices, R.id.tv_title));
+        click(main, R.id.rel_job_manager);
+        until(() -> text(main, R.id.tv_tip).length() > 0);
+        click(main, R.id.rel_change_resume);
+        EditRusumeNoticeActivity notices = (EditRusumeNoticeActivity) next(main);
+        assertEquals("简历修改提示", title(notices));
         until(() -> list(notices).getAdapter() != null);
         return notices;
     }
@@ -73,20 +70,7 @@ public class NoticeTest extends ResumeFlow {
     /** Drags the list down from its start (up = false) or up from its end (up = true), and waits for the page it loads. */
     static void pull(Activity notices, boolean up) {
         PullToRefreshListView ptr = (PullToRefreshListView) notices.findViewById(R.id.lv_change_rusume);
-        ListView list = ptr.getRefreshableView();
-        list.setSelection(up ? list.getCount() - 1 : 0);
-        Screens.idleFor(100);
-        long t = SystemClock.uptimeMillis();
-        float x = ptr.getWidth() / 2f;
-        float from = ptr.getHeight() / 2f;
-        float to = from + (up ? -200 : 200);
-        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
-        float[] ys = {from, (from + to) / 2, to, to};
-        for (int i = 0; i < actions.length; i++) {
-            MotionEvent e = MotionEvent.obtain(t, t + 10 * i, actions[i], x, ys[i], 0);
-            ptr.dispatchTouchEvent(e);
-            e.recycle();
-        }
+        pull(ptr, !up);
         assertTrue(ptr.isRefreshing());
         until(() -> !ptr.isRefreshing());
     }
@@ -141,24 +125,11 @@ public class NoticeTest extends ResumeFlow {
         });
     }
 
-    /** Creates the resume from the resume tab: the basic information and an industry label. */
-    static void createResume(MainActivity main, String name) {
-        showResumeTab(main);
-        EditResumeActivity editor = openEditor(main);
-        Intent[] request = new Intent[1];
-        Activity laber = LabelTest.openLabels(editor, R.id.rel_industry_lables, request);
-        LabelTest.tap(laber, R.id.lv_hangye_laber, "教育");
-        click(laber, R.id.btn_hangyesave);
-        LabelTest.answer(editor, request[0], laber);
-        LabelTest.fillBasicInfoButLabels(editor, name);
-        LabelTest.saveResume(editor);
-        returnTo(main);
-    }
-
     @Test
     public void aNoticeOpensTheEditorAtItsSectionAndASaveSettlesIt() {
-        MainActivity main = startLoggedIn();
-        createResume(main, "王芳");
+        MainActivity main = userWithResume("王芳");
+        click(main, R.id.rel_job_manager);
+        until(() -> text(main, R.id.tv_change_resume_num).equals("17"));
         EditRusumeNoticeActivity notices = openNotices(main);
         List<Row> before = allRows(notices);
         assertEquals(17, before.size());
@@ -169,8 +140,12 @@ public class NoticeTest extends ResumeFlow {
         assertEquals(2, editor.getIntent().getIntExtra("saveFlag", 0));
         assertEquals(19, editor.getIntent().getIntExtra("moduleID", 0));
         scrolledTo(editor, R.id.lin_blog);
-        editText(editor, R.id.tv_blog, "自我介绍", "喜欢读书，做事认真");
-        LabelTest.saveResume(editor);
+        assertEquals("自我介绍", fill(editor, R.id.tv_blog, "喜欢读书，做事认真"));
+        save(editor);
+
+        // The dashboard counts the notices left.
+        returnTo(main);
+        until(() -> text(main, R.id.tv_change_resume_num).equals("16"));
 
         List<Row> after = allRows(openNotices(main));
         assertEquals(16, after.size());
@@ -185,7 +160,7 @@ public class NoticeTest extends ResumeFlow {
         assertEquals(1, first.size());
         assertEquals("您还没有创建简历，请先填写基本信息和标签", first.get(0).content);
 
-        createResume(main, "赵敏");
+        postResume(basicResume("赵敏"));
         EditRusumeNoticeActivity notices = openNotices(main);
         PullToRefreshListView ptr = (PullToRefreshListView) notices.findViewById(R.id.lv_change_rusume);
         assertEquals(10, rows(notices).size());
@@ -211,7 +186,7 @@ public class NoticeTest extends ResumeFlow {
 
     @Test
     public void anOldEnglishScoreIsOutOfDate() {
-        MainActivity main = ExportTest.userWithResume();
+        MainActivity main = userWithResume(ExportTest.RESUME);
         List<Row> rows = allRows(openNotices(main));
         assertTrue(indexOf(rows, "简历中的「英语」成绩已超过2年，请更新") >= 0);
         assertEquals(-1, indexOf(rows, "简历中的「英语」还没有填写，完善后能获得更多推荐"));

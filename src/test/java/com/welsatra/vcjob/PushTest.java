@@ -59,7 +59,7 @@ public class PushTest extends AppTest {
 
         MainActivity opened = (MainActivity) Screens.start(shadowOf(notification.contentIntent).getSavedIntent());
         assertEquals(2, opened.getWhichFragment());
-        assertEquals("工作", text(opened, R.id.tv_title));
+        assertEquals("工作", title(opened));
     }
 
     @Test

@@ -8,26 +8,95 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.app.Instrumentation;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.Toast;
 
-
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.welsatra.pickerview.lib.WheelView;
+import com.welsatra.vcjob.activity.EditContentActivity;
 import com.welsatra.vcjob.activity.EditResumeActivity;
 import com.welsatra.vcjob.activity.LaberActivity;
 import com.welsatra.vcjob.activity.MainActivity;
-import com.welsatra.vcjob.resume.entity.LabelEntity;
+import com.welsatra.vcjob.net.GetDataManager;
+import com.welsatra.vcjob.net.IVolleyResponse;
+import com.welsatra.vcjob.net.Urls;
+import com.welsatra.vcjob.net.volley.VolleyError;
+import com.welsatra.vcjob.resume.entity.ResumeDetailEntity;
+import com.welsatra.vcjob.resume.entity.RusumeEntity;
+import com.welsatra.vcjob.tools.CommonTools;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
+import java.util.concurrent.atomic.AtomicReference;
 
-/** Steps of the resume jobs the resume and media tests share: the resume tab, the editor and its pickers. */
+/** Steps of the resume jobs the tests share: a user with a resume, the resume tab, the editor, its text editor, pickers and labels, the save. */
 public abstract class ResumeFlow extends AppTest {
+
+    /** The basic information (the account's number kept) and a label, as the editor sends them: the least a saved resume holds. */
+    protected static String[][] basicResume(String name) {
+        return new String[][] {
+                {"userInfo", "{name:'" + name + "',sex:1,birthday:'1995.05.06',birthplace:'北京 北京',present:'上海 上海',email:'" + name + "@example.com'}"},
+                {"label", "[{label_id:0,title:'认真',type:4,editType:1}]"},
+                {"works", ""}};
+    }
+
+    /** A new user who has saved a resume with the basic information: the main screen on the resume tab. */
+    protected static MainActivity userWithResume(String name) {
+        return userWithResume(basicResume(name));
+    }
+
+    /** A new user who has saved a resume of these parts: the main screen on the resume tab. */
+    protected static MainActivity userWithResume(String[][] parts) {
+        MainActivity main = startLoggedIn();
+        postResume(parts);
+        showResumeTab(main);
+        until(() -> main.findViewById(R.id.lin_rusume).getVisibility() == View.VISIBLE);
+        return main;
+    }
+
+    /** Saves the logged-in user's resume with RSaveInfo as the editor sends it: each part (JSON or text) under its key. */
+    protected static void postResume(String[][] parts) {
+        JsonObject body = new JsonObject();
+        body.addProperty("saveFlag", CommonTools.string2DesWithUrlCode("1"));
+        for (String[] part : parts) {
+            String value = part[1].startsWith("{") || part[1].startsWith("[") ? JsonParser.parseString(part[1]).toString() : part[1];
+            body.addProperty(part[0], CommonTools.string2DesWithUrlCode(value));
+        }
+        AtomicReference<RusumeEntity> reply = new AtomicReference<>();
+        GetDataManager.post(Urls.CmdGet.RSAVEINFO, body.toString(), answer(reply), RusumeEntity.class, "test");
+        until(() -> reply.get() != null);
+        assertEquals(0, reply.get().getCode());
+    }
+
+    /** The resume as a fresh RGetInfo returns it. */
+    protected static ResumeDetailEntity fetch() {
+        AtomicReference<RusumeEntity> reply = new AtomicReference<>();
+        GetDataManager.get(Urls.CmdGet.RGETINFO, new JsonObject(), answer(reply), RusumeEntity.class, "test");
+        until(() -> reply.get() != null);
+        assertEquals(0, reply.get().getCode());
+        return reply.get().getList();
+    }
+
+    private static IVolleyResponse<RusumeEntity> answer(AtomicReference<RusumeEntity> reply) {
+        return new IVolleyResponse<RusumeEntity>() {
+            @Override
+            public void onResponse(RusumeEntity response) {
+                reply.set(response);
+            }
+
+            @Override
+            public void onErrorListener(VolleyError error) {
+                throw new AssertionError(error);
+            }
+        };
+    }
 
     /** Shows the resume tab and waits for the resume to arrive. */
     protected static void showResumeTab(MainActivity main) {
@@ -37,9 +106,9 @@ public abstract class ResumeFlow extends AppTest {
                 || main.findViewById(R.id.rel_no_resume).getVisibility() == View.VISIBLE);
     }
 
-    /** Back on the main screen after another screen closed: it resumes and reloads the tab it shows. */
-    protected static void returnTo(MainActivity main) {
-        new Instrumentation().callActivityOnResume(main);
+    /** Back on a screen after another one closed: it resumes (the main screen reloads the tab it shows). */
+    protected static void returnTo(Activity screen) {
+        new Instrumentation().callActivityOnResume(screen);
         Screens.idle();
     }
 
@@ -49,30 +118,49 @@ public abstract class ResumeFlow extends AppTest {
         return (EditResumeActivity) next(main);
     }
 
-    /** Hands the result the closed screen set back to the screen that started it, as the system does. */
-    protected static void deliver(Activity parent, Intent request, Activity child) {
-        assertTrue(child.isFinishing());
-        shadowOf(parent).receiveResult(request, shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+    /** Saves the resume from the editor's title bar and waits until it closes. */
+    protected static void save(EditResumeActivity editor) {
+        ShadowToast.reset();
+        click(editor, R.id.btn_right);
+        toast("保存成功");
+        assertTrue(editor.isFinishing());
+    }
+
+    /** Taps a row that opens the text editor, types the text and saves it back; returns the text editor's title. */
+    protected static String fill(Activity screen, int row, String text) {
+        click(screen, row);
+        Activity content = next(screen);
+        assertTrue(content instanceof EditContentActivity);
+        String title = title(content);
+        type(content, R.id.et_content, text);
+        click(content, R.id.btn_right);
+        deliver(screen, content);
+        return title;
+    }
+
+    private static PopupWindow popup() {
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(popup.isShowing());
+        return popup;
+    }
+
+    /** Taps a row that opens the options wheel, turns it to the item and confirms. */
+    protected static void option(Activity screen, int row, int item) {
+        click(screen, row);
+        View wheels = popup().getContentView();
+        ((WheelView) wheels.findViewById(R.id.options1)).setCurrentItem(item);
+        wheels.findViewById(R.id.btnSubmit).performClick();
         Screens.idle();
     }
 
-    /** Taps a row that opens the text editor, checks its title, types the text and saves it back. */
-    protected static void editText(Activity parent, int row, String title, String text) {
-        click(parent, row);
-        Intent request = shadowOf(parent).getNextStartedActivity();
-        Activity editor = Screens.start(request);
-        assertEquals(title, text(editor, R.id.tv_title));
-        type(editor, R.id.et_content, text);
-        click(editor, R.id.btn_right);
-        deliver(parent, request, editor);
-    }
-
-    /** Turns a wheel of the pop-up the app shows last to an item and confirms it. */
-    protected static void pick(int wheel, int item) {
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        assertTrue(popup.isShowing());
-        ((WheelView) popup.getContentView().findViewById(wheel)).setCurrentItem(item);
-        popup.getContentView().findViewById(R.id.btnSubmit).performClick();
+    /** Taps a row that opens the date wheels, turns them to the day and confirms. */
+    protected static void date(Activity screen, int row, int year, int month, int day) {
+        click(screen, row);
+        View wheels = popup().getContentView();
+        ((WheelView) wheels.findViewById(R.id.year)).setCurrentItem(year - 1900);
+        ((WheelView) wheels.findViewById(R.id.month)).setCurrentItem(month - 1);
+        ((WheelView) wheels.findViewById(R.id.day)).setCurrentItem(day - 1);
+        wheels.findViewById(R.id.btnSubmit).performClick();
         Screens.idle();
     }
 
@@ -83,6 +171,62 @@ public abstract class ResumeFlow extends AppTest {
         ((WheelView) dialog.findViewById(R.id.province)).setCurrentItem(province);
         dialog.findViewById(R.id.btnSubmit).performClick();
         Screens.idle();
+    }
+
+    /** The row of a list (its direct child) whose texts hold this text, once it is there. */
+    protected static View row(Activity screen, int list, String text) {
+        until(() -> find((ViewGroup) screen.findViewById(list), text) != null);
+        return find((ViewGroup) screen.findViewById(list), text);
+    }
+
+    private static View find(ViewGroup list, String text) {
+        if (list != null) {
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (String.join("|", Screens.texts(list.getChildAt(i))).contains(text)) {
+                    return list.getChildAt(i);
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Opens the label screen from one of the editor's label rows. */
+    protected static Activity openLabels(EditResumeActivity editor, int row) {
+        click(editor, row);
+        Activity laber = next(editor);
+        assertTrue(laber instanceof LaberActivity);
+        assertEquals("标签", title(laber));
+        until(() -> ((ViewPager) laber.findViewById(R.id.vp_laber)).getAdapter() != null);
+        return laber;
+    }
+
+    /** Adds a custom label with the text editor the custom tab opens. */
+    protected static void addCustom(Activity laber, String title) {
+        assertEquals("自定义标签", fill(laber, R.id.rel_add_zidingyi_laber, title));
+    }
+
+    /** Chooses a custom label on the label screen the editor's custom row opens. */
+    protected static void chooseLabel(EditResumeActivity editor, String title) {
+        Activity laber = openLabels(editor, R.id.rel_custom_lables);
+        addCustom(laber, title);
+        click(laber, R.id.btn_zidingyisave);
+        deliver(editor, laber);
+    }
+
+    /** Fills what a save needs besides a label: name, sex 女, birthday 1998.05.20, birthplace 北京市, domicile 广东省 广州市, e-mail. */
+    protected static void fillBasicInfoButLabels(EditResumeActivity editor, String name) {
+        assertEquals("姓名", fill(editor, R.id.rel_name, name));
+        option(editor, R.id.rel_sex, 1);
+        date(editor, R.id.rel_birthday, 1998, 5, 20);
+        pickCity(editor, R.id.rel_birthplace, 0);
+        pickCity(editor, R.id.rel_domicile, 18);
+        assertEquals("邮箱", fill(editor, R.id.rel_email, name + "@example.com"));
+    }
+
+    /** Fills the basic information a save needs, with the label 爱学习. */
+    protected static void fillBasicInfo(EditResumeActivity editor, String name) {
+        fillBasicInfoButLabels(editor, name);
+        chooseLabel(editor, "爱学习");
     }
 
     /**
@@ -98,69 +242,10 @@ public abstract class ResumeFlow extends AppTest {
         return request;
     }
 
-    /**
-     * Chooses a custom label: the editor starts the label screen (another part of the app), which
-     * answers with the chosen labels as it does on its save.
-     */
-    protected static void chooseLabel(EditResumeActivity editor, String title) {
-        click(editor, R.id.rel_custom_lables);
-        Intent request = shadowOf(editor).getNextStartedActivity();
-        assertEquals(LaberActivity.class.getName(), request.getComponent().getClassName());
-        LabelEntity label = new LabelEntity();
-        label.setTitle(title);
-        label.setType(4);
-        label.setEditType(1);
-        ArrayList<LabelEntity> labels = new ArrayList<LabelEntity>();
-        labels.add(label);
-        shadowOf(editor).receiveResult(request, Activity.RESULT_OK, new Intent().putExtra("LabelEntityList", labels));
-        Screens.idle();
-    }
-
-    /** Fills the basic information a save needs: name, sex 女, birthday 1998.05.20, birthplace 北京市, domicile 广东省 广州市, e-mail and a label. */
-    protected static void fillBasicInfo(EditResumeActivity editor, String name) {
-        editText(editor, R.id.rel_name, "姓名", name);
-        click(editor, R.id.rel_sex);
-        pick(R.id.options1, 1);
-        click(editor, R.id.rel_birthday);
-        PopupWindow time = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        ((WheelView) time.getContentView().findViewById(R.id.year)).setCurrentItem(1998 - 1900);
-        ((WheelView) time.getContentView().findViewById(R.id.month)).setCurrentItem(4);
-        pick(R.id.day, 19);
-        pickCity(editor, R.id.rel_birthplace, 0);
-        pickCity(editor, R.id.rel_domicile, 18);
-        editText(editor, R.id.rel_email, "邮箱", name + "@example.com");
-        chooseLabel(editor, "爱学习");
-    }
-
-    /** Saves the resume from the editor's title bar and waits until it closes. */
-    protected static void save(EditResumeActivity editor) {
-        ShadowToast.reset();
-        click(editor, R.id.btn_right);
-        toast("保存成功");
-        assertTrue(editor.isFinishing());
-    }
-
     /** The text of the app's own styled toast (Toaster) shown last. */
     protected static String toasterText() {
         Toast toast = ShadowToast.getLatestToast();
         return toast == null || toast.getView() == null ? null
                 : ((TextView) toast.getView().findViewById(R.id.TextViewInfo)).getText().toString();
-    }
-
-    /** The account number of the user userWithResume made last. */
-    protected static String phone;
-
-    /** A new user whose resume has the basic information, saved from the editor; the main screen on the resume tab. */
-    protected static MainActivity userWithResume(String name) {
-        phone = newPhone();
-        server.addUser(phone, "secret1");
-        MainActivity main = login(launchToLogin(), phone, "secret1");
-        showResumeTab(main);
-        EditResumeActivity editor = openEditor(main);
-        fillBasicInfo(editor, name);
-        save(editor);
-        returnTo(main);
-        until(() -> main.findViewById(R.id.lin_rusume).getVisibility() == View.VISIBLE);
-        return main;
     }
 }

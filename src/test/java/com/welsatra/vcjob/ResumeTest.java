@@ -21,7 +21,6 @@ import com.welsatra.vcjob.resume.entity.SocialWorkProjectEntity;
 import com.welsatra.vcjob.resume.entity.StudentOrganizationsActivitiesEntity;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -40,7 +39,7 @@ public class ResumeTest extends ResumeFlow {
         assertEquals(View.GONE, main.findViewById(R.id.btn_back2).getVisibility());
 
         EditResumeActivity editor = openEditor(main);
-        assertEquals("编辑简历", text(editor, R.id.tv_title));
+        assertEquals("编辑简历", title(editor));
         fillBasicInfo(editor, "李雷");
         assertEquals("女", text(editor, R.id.tv_sex));
         assertEquals("1998.05.20", text(editor, R.id.tv_birthday));
@@ -51,7 +50,11 @@ public class ResumeTest extends ResumeFlow {
         returnTo(main);
         until(() -> main.findViewById(R.id.lin_rusume).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, main.findViewById(R.id.rel_no_resume).getVisibility());
+        assertEquals("我的简历", title(main));
         assertEquals(View.VISIBLE, main.findViewById(R.id.btn_right).getVisibility());
+        assertEquals("编辑", text(main, R.id.btn_right));
+        assertEquals(View.VISIBLE, main.findViewById(R.id.btn_back2).getVisibility());
+        assertEquals("导出", text(main, R.id.btn_back2));
         assertEquals("李雷", text(main, R.id.tv_user_name));
         assertEquals("女", text(main, R.id.tv_sex));
         assertEquals("1998.05.20", text(main, R.id.tv_birthday));
@@ -73,10 +76,10 @@ public class ResumeTest extends ResumeFlow {
         MainActivity main = userWithResume("韩梅梅");
         String before = text(main, R.id.tv_progress);
         EditResumeActivity editor = openEditor(main);
-        editText(editor, R.id.rel_weibo, "微博", "weibo_hmm");
-        editText(editor, R.id.rel_weixin, "微信", "wx_hmm");
-        editText(editor, R.id.rel_qq, "QQ号", "123456");
-        editText(editor, R.id.rel_name, "姓名", "韩梅");
+        assertEquals("微博", fill(editor, R.id.rel_weibo, "weibo_hmm"));
+        assertEquals("微信", fill(editor, R.id.rel_weixin, "wx_hmm"));
+        assertEquals("QQ号", fill(editor, R.id.rel_qq, "123456"));
+        assertEquals("姓名", fill(editor, R.id.rel_name, "韩梅"));
         // The introduction and the homepage open empty while the resume has none.
         openEmptyAndType(editor, R.id.tv_blog_detail, "自我介绍", "我喜欢编程");
         openEmptyAndType(editor, R.id.tv_homepage, "个人主页", "http://hmm.example.com");
@@ -96,13 +99,12 @@ public class ResumeTest extends ResumeFlow {
 
     private static void openEmptyAndType(EditResumeActivity editor, int view, String title, String text) {
         click(editor, view);
-        Intent request = shadowOf(editor).getNextStartedActivity();
-        Activity content = Screens.start(request);
-        assertEquals(title, text(content, R.id.tv_title));
+        Activity content = next(editor);
+        assertEquals(title, title(content));
         assertEquals("", text(content, R.id.et_content));
         type(content, R.id.et_content, text);
         click(content, R.id.btn_right);
-        deliver(editor, request, content);
+        deliver(editor, content);
     }
 
     @Test
@@ -126,29 +128,19 @@ public class ResumeTest extends ResumeFlow {
         MainActivity main = startLoggedIn();
         showResumeTab(main);
         EditResumeActivity editor = openEditor(main);
-        editText(editor, R.id.rel_name, "姓名", "张三");
+        assertEquals("姓名", fill(editor, R.id.rel_name, "张三"));
         click(editor, R.id.btn_right);
         assertEquals("您有未填写的必要信息", ShadowToast.getTextOfLatestToast());
         assertFalse(editor.isFinishing());
 
         // Everything but a label is still not enough; nothing reached the server.
-        fillBasicInfoWithoutLabel(editor);
+        fillBasicInfoButLabels(editor, "张三");
+        assertEquals("女", text(editor, R.id.tv_sex));
+        assertEquals("广东省 广州市", text(editor, R.id.tv_domicile));
         click(editor, R.id.btn_right);
         assertEquals("您有未填写的必要信息", ShadowToast.getTextOfLatestToast());
         returnTo(main);
         until(() -> main.findViewById(R.id.rel_no_resume).getVisibility() == View.VISIBLE);
-    }
-
-    private static void fillBasicInfoWithoutLabel(EditResumeActivity editor) {
-        click(editor, R.id.rel_sex);
-        pick(R.id.options1, 0);
-        click(editor, R.id.rel_birthday);
-        pick(R.id.day, 0);
-        pickCity(editor, R.id.rel_birthplace, 2);
-        pickCity(editor, R.id.rel_domicile, 2);
-        editText(editor, R.id.rel_email, "邮箱", "zs@example.com");
-        assertEquals("男", text(editor, R.id.tv_sex));
-        assertEquals("河北省 石家庄市", text(editor, R.id.tv_domicile));
     }
 
     @Test
@@ -157,8 +149,7 @@ public class ResumeTest extends ResumeFlow {
         EditResumeActivity editor = openEditor(main);
         String old = text(editor, R.id.tv_phonenumber);
         click(editor, R.id.rel_phonenumber);
-        Intent request = shadowOf(editor).getNextStartedActivity();
-        ChangePhoneActivity change = (ChangePhoneActivity) Screens.start(request);
+        ChangePhoneActivity change = (ChangePhoneActivity) next(editor);
         assertEquals("当前手机号：" + old, text(change, R.id.edit_currentphone));
 
         // Not a mobile number; then a number that has an account.
@@ -171,23 +162,23 @@ public class ResumeTest extends ResumeFlow {
         click(change, R.id.btn_getcheckcode);
         dialog("该手机号已被注册");
 
-        String phone = newPhone();
-        type(change, R.id.et_content, phone);
+        String number = newPhone();
+        type(change, R.id.et_content, number);
         click(change, R.id.btn_getcheckcode);
         toast("验证码已发送");
-        String code = server.captcha(phone, "1");
+        String code = server.captcha(number, "1");
         type(change, R.id.et_tanzhengma, code.equals("111111") ? "222222" : "111111");
         click(change, R.id.btn_change);
         assertEquals("验证码输入错误", toasterText());
         assertFalse(change.isFinishing());
         type(change, R.id.et_tanzhengma, code);
         click(change, R.id.btn_change);
-        deliver(editor, request, change);
-        assertEquals(phone, text(editor, R.id.tv_phonenumber));
+        deliver(editor, change);
+        assertEquals(number, text(editor, R.id.tv_phonenumber));
         save(editor);
 
         returnTo(main);
-        until(() -> phone.equals(text(main, R.id.tv_phonenumber)));
+        until(() -> number.equals(text(main, R.id.tv_phonenumber)));
     }
 
     @Test

@@ -41,7 +41,7 @@ public class ShareTest extends JobAppTest {
 
     /** The first job's detail, opened from its row, and the activity's controller (Weibo answers through it). */
     private ActivityController<JobDetailActivity> openFirstJob() {
-        MainActivity main = startWithResume();
+        MainActivity main = userWithResume("李雷");
         PullToRefreshListView full = jobs(main);
         assertTrue(row(full, 0).performClick());
         Intent intent = shadowOf(main).getNextStartedActivity();

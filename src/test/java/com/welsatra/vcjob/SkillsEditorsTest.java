@@ -107,8 +107,8 @@ public class SkillsEditorsTest extends ResumeEditing {
     /** An entry changed, or one deleted, before the resume was first saved. */
     @Test
     public void changesBeforeTheFirstSave() {
-        MainActivity main = resumeTab();
-        EditResumeActivity resume = edit(main);
+        MainActivity main = userWithResume("张三");
+        EditResumeActivity resume = openEditor(main);
         Activity hobby = add(resume, R.id.rel_add_hobby, R.id.lin_hobby);
         fill(hobby, R.id.rel_name, "篮球");
         option(hobby, R.id.rel_time, 0);
@@ -121,7 +121,8 @@ public class SkillsEditorsTest extends ResumeEditing {
         option(hobby, R.id.rel_time, 2);
         saveEntry(resume, hobby);
         deleteEntry(resume, entry(resume, R.id.lin_hobby, "吉他"));
-        save(resume, main);
+        save(resume);
+        returnTo(main);
         tabShows(main, R.id.lin_hobby, "篮球");
 
         List<HobbyEntity> stored = fetch().getFavorite();

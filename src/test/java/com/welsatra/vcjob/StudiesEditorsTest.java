@@ -3,7 +3,6 @@ package com.welsatra.vcjob;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
-import android.widget.ExpandableListView;
 import android.widget.ListView;
 
 import com.welsatra.vcjob.activity.CollegeActivity;
@@ -29,20 +28,15 @@ public class StudiesEditorsTest extends ResumeEditing {
         assertEquals(1, list.getCount());
         assertEquals(name, text(colleges, R.id.title));
         list.performItemClick(list.getChildAt(0), 0, 0);
-        back(editor, colleges);
+        deliver(editor, colleges);
     }
 
     /** Picks a major: the majors show under their groups; taps it. */
     private void major(Activity editor, String name) {
         MajorActivity majors = (MajorActivity) tap(editor, R.id.rel_professional);
         assertEquals("文科|汉语言文学|理科|数学|工学|计算机科学与技术|其他|临床医学", shows(majors, R.id.elv_major));
-        ExpandableListView list = (ExpandableListView) majors.findViewById(R.id.elv_major);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (Screens.texts(list.getChildAt(i)).contains(name)) {
-                list.getChildAt(i).performClick();
-            }
-        }
-        back(editor, majors);
+        row(majors, R.id.elv_major, name).performClick();
+        deliver(editor, majors);
     }
 
     @Test
