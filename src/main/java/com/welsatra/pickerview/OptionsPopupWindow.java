@@ -1,10 +1,7 @@
 package com.welsatra.pickerview;
 
 import android.content.Context;
-import android.graphics.drawable.ColorDrawable;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup.LayoutParams;
 import android.widget.PopupWindow;
 
 import com.welsatra.pickerview.lib.ArrayWheelAdapter;
@@ -18,7 +15,6 @@ import java.util.ArrayList;
  */
 public class OptionsPopupWindow extends PopupWindow implements View.OnClickListener {
 	private View rootView;
-	private View btnSubmit, btnCancel;
 	private WheelView wv_option1;
 	private WheelView wv_option2;
 	private WheelView wv_option3;
@@ -26,24 +22,10 @@ public class OptionsPopupWindow extends PopupWindow implements View.OnClickListe
 
 	public OptionsPopupWindow(Context context) {
 		super(context);
-		this.setWidth(LayoutParams.MATCH_PARENT);
-		this.setHeight(LayoutParams.WRAP_CONTENT);
-		// 背景和focusable使点击外部和返回键可以关闭
-		this.setBackgroundDrawable(new ColorDrawable(0x00000000));
-		this.setOutsideTouchable(true);
-		this.setFocusable(true);
-		this.setAnimationStyle(R.style.timepopwindow_anim_style);
-
-		LayoutInflater mLayoutInflater = LayoutInflater.from(context);
-		rootView = mLayoutInflater.inflate(R.layout.pw_options, null);
-		btnSubmit = rootView.findViewById(R.id.btnSubmit);
-		btnCancel = rootView.findViewById(R.id.btnCancel);
-		btnSubmit.setOnClickListener(this);
-		btnCancel.setOnClickListener(this);
+		rootView = PickerPopup.setUp(this, context, R.layout.pw_options, this);
 		wv_option1 = (WheelView) rootView.findViewById(R.id.options1);
 		wv_option2 = (WheelView) rootView.findViewById(R.id.options2);
 		wv_option3 = (WheelView) rootView.findViewById(R.id.options3);
-		setContentView(rootView);
 	}
 
 	/**

@@ -1,10 +1,7 @@
 package com.welsatra.pickerview;
 
 import android.content.Context;
-import android.graphics.drawable.ColorDrawable;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup.LayoutParams;
 import android.widget.PopupWindow;
 
 import com.welsatra.pickerview.lib.NumericWheelAdapter;
@@ -29,7 +26,6 @@ public class TimePopupWindow extends PopupWindow implements View.OnClickListener
 	private static final int END_YEAR = 2100;
 
 	private View rootView;
-	private View btnSubmit, btnCancel;
 	private WheelView wv_year;
 	private WheelView wv_month;
 	private WheelView wv_day;
@@ -41,20 +37,7 @@ public class TimePopupWindow extends PopupWindow implements View.OnClickListener
 	public TimePopupWindow(Context context, Type type) {
 		super(context);
 		this.type = type;
-		this.setWidth(LayoutParams.MATCH_PARENT);
-		this.setHeight(LayoutParams.WRAP_CONTENT);
-		// 背景和focusable使点击外部和返回键可以关闭
-		this.setBackgroundDrawable(new ColorDrawable(0x00000000));
-		this.setOutsideTouchable(true);
-		this.setFocusable(true);
-		this.setAnimationStyle(R.style.timepopwindow_anim_style);
-
-		LayoutInflater mLayoutInflater = LayoutInflater.from(context);
-		rootView = mLayoutInflater.inflate(R.layout.pw_time, null);
-		btnSubmit = rootView.findViewById(R.id.btnSubmit);
-		btnCancel = rootView.findViewById(R.id.btnCancel);
-		btnSubmit.setOnClickListener(this);
-		btnCancel.setOnClickListener(this);
+		rootView = PickerPopup.setUp(this, context, R.layout.pw_time, this);
 
 		wv_year = (WheelView) rootView.findViewById(R.id.year);
 		wv_month = (WheelView) rootView.findViewById(R.id.month);
@@ -104,7 +87,6 @@ public class TimePopupWindow extends PopupWindow implements View.OnClickListener
 			wv_mins.setVisibility(View.GONE);
 			break;
 		}
-		setContentView(rootView);
 	}
 
 	/**
