@@ -226,6 +226,10 @@ class Store {
         return ok();
     }
 
+    synchronized void release(String version) {
+        seed.getAsJsonObject("version").addProperty("version", version);
+    }
+
     private JsonObject version(ApiServer.Call c) {
         JsonObject version = seed.getAsJsonObject("version");
         JsonObject o = ok();

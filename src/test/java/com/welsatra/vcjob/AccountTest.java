@@ -23,6 +23,7 @@ import com.welsatra.vcjob.tools.UserManager;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -77,6 +78,22 @@ public class AccountTest extends AppTest {
         click(register, R.id.btn_register);
         dialog("验证码错误");
         assertFalse(register.isFinishing());
+    }
+
+    @Test
+    public void theCodeCountdownEndsWithItsScreen() {
+        RegisterActivity register = openRegister();
+        askCode(register, newPhone(), "1");
+        until(() -> text(register, R.id.btn_getcheckcode).endsWith("秒后重新发送"));
+        assertCountdownEndsWith(register);
+
+        String phone = newPhone();
+        RetrievePasswordActivity retrieve = openRetrieve(phone);
+        type(retrieve, R.id.et_account, phone);
+        click(retrieve, R.id.btn_getcheckcode);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_pdialog_right).performClick();
+        until(() -> text(retrieve, R.id.btn_getcheckcode).endsWith("秒后重新发送"));
+        assertCountdownEndsWith(retrieve);
     }
 
     @Test
@@ -149,6 +166,15 @@ public class AccountTest extends AppTest {
         SetUpActivity setUp = (SetUpActivity) Screens.follow(main);
         // The server has version 1.1, the app 1.0: the update badge shows.
         until(() -> setUp.findViewById(R.id.iv_update).getVisibility() == View.VISIBLE);
+        // So it does for a patch release.
+        server.release("1.0.1");
+        try {
+            click(main, R.id.btn_right);
+            SetUpActivity patch = (SetUpActivity) Screens.follow(main);
+            until(() -> patch.findViewById(R.id.iv_update).getVisibility() == View.VISIBLE);
+        } finally {
+            server.release("1.1");
+        }
 
         click(setUp, R.id.rel_update);
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_right).performClick();
@@ -168,6 +194,8 @@ public class AccountTest extends AppTest {
         assertTrue(Screens.follow(setUp) instanceof LoginActivity);
         assertNull(UserManager.getUserInfo());
         assertTrue(main.isFinishing());
+        ShadowInstrumentation.getInstrumentation().callActivityOnDestroy(main);
+        assertNull(MainActivity.instance);
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.welsatra.vcjob;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -24,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.atomic.AtomicInteger;
@@ -68,6 +70,22 @@ public abstract class AppTest {
             Screens.idleFor(100);
         }
         fail("timed out");
+    }
+
+    /** Closes a screen; its code-resend countdown must tick no more (2.5 s of its one-second ticks). */
+    protected static void assertCountdownEndsWith(Activity screen) {
+        ShadowInstrumentation.getInstrumentation().callActivityOnDestroy(screen);
+        Screens.idle();
+        String shown = text(screen, R.id.btn_getcheckcode);
+        for (int i = 0; i < 25; i++) {
+            try {
+                Thread.sleep(100);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            Screens.idle();
+        }
+        assertEquals(shown, text(screen, R.id.btn_getcheckcode));
     }
 
     /** Waits until the app has started an activity, and starts it as the host would. */

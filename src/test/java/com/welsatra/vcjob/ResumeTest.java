@@ -171,10 +171,16 @@ public class ResumeTest extends ResumeFlow {
         click(change, R.id.btn_change);
         assertEquals("验证码输入错误", toasterText());
         assertFalse(change.isFinishing());
+        // The code is for the number it was sent to, not for one typed after it.
         type(change, R.id.et_tanzhengma, code);
+        type(change, R.id.et_content, newPhone());
+        click(change, R.id.btn_change);
+        assertFalse(change.isFinishing());
+        type(change, R.id.et_content, number);
         click(change, R.id.btn_change);
         deliver(editor, change);
         assertEquals(number, text(editor, R.id.tv_phonenumber));
+        assertCountdownEndsWith(change);
         save(editor);
 
         returnTo(main);

@@ -41,13 +41,15 @@ public class ChangePhoneActivity extends LoadingAct implements
 	private EditText mYanZhengMaEdit;
 	private Button mYanZhengMaBtn;
 	private Button mBianGeng;
-	private boolean isRun;
+	private volatile boolean isRun;
 	private int changeTime;
 	private final int HANDLER_MESSAGE_CHECKMOBILE = 7;
 	private final int HANDLER_MESSAGE_CHECKMOBILEFAIL = 8;
 	private final int HANDLER_MESSAGE_GET_CHECKCODE = 3;
 	private final int HANDLER__MESSAGE_GET_CHECKCODEFAIL = 4;
 	private int mCurrentCode = 0;
+	// The number the code was sent to
+	private String mCodePhone;
 	private TextView mCunnrentPhone;
 
 	@Override
@@ -86,8 +88,8 @@ public class ChangePhoneActivity extends LoadingAct implements
 					e.printStackTrace();
 					EditCode = -1;
 				}
-				// A code must have been received before it can match
-				if(mCurrentCode != 0 && mCurrentCode == EditCode){
+				// A code must have been received, for the number in the field, before it can match
+				if(mCurrentCode != 0 && mCurrentCode == EditCode && etContent.getText().toString().equals(mCodePhone)){
 					intent=new Intent();
 					intent.putExtra("content", etContent.getText().toString());
 					setResult(-1, intent);
@@ -154,6 +156,7 @@ public class ChangePhoneActivity extends LoadingAct implements
 		CommonTools.setLoadingVisible(ChangePhoneActivity.this, true);
 		JsonObject jsonP = new JsonObject();
 		Log.i("lxl", etContent.getText().toString());
+		mCodePhone = etContent.getText().toString();
 		jsonP.addProperty("mobile",
 				CommonTools.string2DesWithUrlCode(etContent.getText()
 						.toString()));
@@ -353,6 +356,13 @@ public class ChangePhoneActivity extends LoadingAct implements
 
 		}
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		// The countdown ends with the screen.
+		isRun = false;
+		super.onDestroy();
 	}
 
 }

@@ -39,7 +39,7 @@ public class MainActivity extends LoadingAct implements View.OnClickListener, Ac
 
     public static MainActivity instance = null;
     // 是否处于再按一次退出的状态
-    private static Boolean isExit = false;
+    private static volatile Boolean isExit = false;
     private final int HANDLER_MESSAGE_RESUME = 1;// 获取简历详情成功
     private final int HANDLER_MESSAGE_RESUMEFAIL = 2;// 获取简历详情失败
     private final int HANDLER_MESSAGE_COLLEGE = 3;// 获取院校成功
@@ -152,6 +152,15 @@ public class MainActivity extends LoadingAct implements View.OnClickListener, Ac
         if (getWhichFragment() == 2) {
             findJobFragment.reFresh();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        // 不再持有已销毁的界面（推送可能已打开新的实例）
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
     }
 
     public int getWhichFragment() {
@@ -431,10 +440,11 @@ public class MainActivity extends LoadingAct implements View.OnClickListener, Ac
         if (!isExit) {
             isExit = true; // 准备退出
             Toast.makeText(this, "再按一次退出程序", Toast.LENGTH_SHORT).show();
-            Timer tExit = new Timer();
+            final Timer tExit = new Timer();
             tExit.schedule(new TimerTask() {
                 public void run() {
                     isExit = false; // 取消退出
+                    tExit.cancel(); // 结束定时器线程
                 }
             }, 2000); // 如果2秒钟内没有按下返回键，则启动定时器取消掉刚才执行的任务
         } else {

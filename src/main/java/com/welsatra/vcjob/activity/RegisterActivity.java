@@ -346,14 +346,14 @@ public class RegisterActivity extends LoadingAct implements
 	}
 
 	// 以下用于获取验证码
-	private boolean isRun;
+	private volatile boolean isRun;
 	private int changeTime;
 
 	private void startThread() {
 		changeTime = 60;
+		isRun = true;
 		Thread thread = new Thread(this);
 		thread.start();
-		isRun = true;
 
 	}
 
@@ -378,6 +378,13 @@ public class RegisterActivity extends LoadingAct implements
 			}
 		}
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		// The countdown ends with the screen.
+		isRun = false;
+		super.onDestroy();
 	}
 
 	private void showNoticeDialog() {

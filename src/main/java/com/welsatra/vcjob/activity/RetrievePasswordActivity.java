@@ -163,15 +163,15 @@ public class RetrievePasswordActivity extends LoadingAct implements ActivityInte
         titleBar.getTvTitleBar().setText("忘记密码");
     }
 
-    private boolean isRun;
+    private volatile boolean isRun;
     private int changeTime;
 
     private void startThread() {
         changeTime = 60;
+        isRun = true;
 
         Thread thread = new Thread(this);
         thread.start();
-        isRun = true;
     }
 
     // Countdown for the "get check code" button, one tick per second
@@ -195,6 +195,13 @@ public class RetrievePasswordActivity extends LoadingAct implements ActivityInte
                 e.printStackTrace();
             }
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The countdown ends with the screen.
+        isRun = false;
+        super.onDestroy();
     }
 
     @Override

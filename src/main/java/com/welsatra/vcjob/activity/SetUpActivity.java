@@ -56,13 +56,13 @@ public class SetUpActivity extends LoadingAct implements ActivityInterface,
 			case HANDLER_MESSAGE_CHECK_UPDATE: {
 				CommonTools.setLoadingVisible(SetUpActivity.this, false);
 				updateEntity = (UpdateEntity) msg.obj;
-				// Both versions are parsed as decimal numbers. For example, server "1.2" against
-				// local "1.1" shows the update badge, while an equal or lower server version hides
+				// Both versions are compared number by number. For example, server "1.10" against
+				// local "1.9" shows the update badge, while an equal or lower server version hides
 				// it.
-				double newVersion = Double.valueOf(updateEntity.getVersion());
-				double nowVersion = Double.valueOf(getResources().getString(
-						R.string.app_version));
-				if (nowVersion >= newVersion) {
+				String newVersion = updateEntity.getVersion();
+				String nowVersion = getResources().getString(
+						R.string.app_version);
+				if (compareVersion(nowVersion, newVersion) >= 0) {
 					iv_update.setVisibility(View.GONE);
 				} else {
 					iv_update.setVisibility(View.VISIBLE);
@@ -76,6 +76,19 @@ public class SetUpActivity extends LoadingAct implements ActivityInterface,
 			}
 		};
 	};
+
+	/** Compares dotted versions part by part as numbers ("1.10" is newer than "1.9", "1.0.1" than "1.0"). */
+	private static int compareVersion(String a, String b) {
+		String[] as = a.trim().split("\\."), bs = b.trim().split("\\.");
+		for (int i = 0; i < Math.max(as.length, bs.length); i++) {
+			int x = i < as.length ? Integer.parseInt(as[i]) : 0;
+			int y = i < bs.length ? Integer.parseInt(bs[i]) : 0;
+			if (x != y) {
+				return x < y ? -1 : 1;
+			}
+		}
+		return 0;
+	}
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -101,10 +114,10 @@ public class SetUpActivity extends LoadingAct implements ActivityInterface,
 			// updateEntity is set only by a successful check (code 0). While it is missing,
 			// whether the check failed or is still pending, the user is told the app is current.
 			if (updateEntity != null) {
-				double newVersion = Double.valueOf(updateEntity.getVersion());
-				double nowVersion = Double.valueOf(getResources().getString(
-						R.string.app_version));
-				if (nowVersion >= newVersion) {// 当前已是最新版本
+				String newVersion = updateEntity.getVersion();
+				String nowVersion = getResources().getString(
+						R.string.app_version);
+				if (compareVersion(nowVersion, newVersion) >= 0) {// 当前已是最新版本
 					ToastManager.showLongToast("当前已是最新版本");
 				} else {
 					showDialog(updateEntity.getContent());
@@ -122,7 +135,9 @@ public class SetUpActivity extends LoadingAct implements ActivityInterface,
 			intent = new Intent(this, LoginActivity.class);
 			startActivity(intent);
 			// Finishes the main screen as well, so Back from login cannot reach it.
-			MainActivity.instance.finish();
+			if (MainActivity.instance != null) {
+				MainActivity.instance.finish();
+			}
 			finish();
 			break;
 		// The update dialog's buttons are routed back through this listener by their ids.

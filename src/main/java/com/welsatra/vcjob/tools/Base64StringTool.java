@@ -13,7 +13,7 @@ public class Base64StringTool {
 	/**
 	 * 将文件转换成Base64编码的字符串
 	 * @param filepath
-	 * @return base64编码的字符串
+	 * @return base64编码的字符串，文件打不开时为 null
 	 */
 	public static String fileToBase64(String filepath) {
 		FileInputStream inStream = null;
@@ -21,6 +21,7 @@ public class Base64StringTool {
 			inStream = new FileInputStream(filepath);
 		} catch (FileNotFoundException e1) {
 			e1.printStackTrace();
+			return null;
 		}
 		byte[] buffer = new byte[1024];
 		ByteArrayOutputStream outStream = new ByteArrayOutputStream();
@@ -136,6 +137,6 @@ public class Base64StringTool {
 			e.printStackTrace();
 		}
 
-		return data.toString();
+		return android.util.Base64.encodeToString(data, 0);
 	}  
 }

@@ -8,6 +8,7 @@ import android.util.DisplayMetrics;
 import android.util.Log;
 
 import com.baidu.location.LocationClient;
+import com.google.gson.Gson;
 import com.welsatra.vcjob.VcjobApplication;
 import com.welsatra.vcjob.base.BaseAct;
 import com.welsatra.vcjob.base.LoadingAct;
@@ -70,8 +71,7 @@ public class CommonTools {
 	 */
 	public static String getFromAssets(String fileName){
 		String result = "";
-		try {
-			InputStream in = VcjobApplication.getInstance().getResources().getAssets().open(fileName);
+		try (InputStream in = VcjobApplication.getInstance().getResources().getAssets().open(fileName)) {
 			int lenght = in.available();
 			byte[] buffer = new byte[lenght];
 			in.read(buffer);
@@ -231,7 +231,7 @@ public class CommonTools {
 			}
 			int length = sb.length();
 			if (length!=0) {
-				info = sb.subSequence(0, length-1).toString();
+				info = sb.subSequence(0, length-getString(divider).length()).toString();
 			}
 		}
 		return info;
@@ -276,8 +276,8 @@ public class CommonTools {
 		for (Iterator it = map.entrySet().iterator(); it.hasNext();)
 		{
 			Map.Entry e = (Map.Entry) it.next();
-			string += "\"" + e.getKey() + "\":";
-			string += "\"" + e.getValue().toString() + "\"" + ",";
+			string += new Gson().toJson(String.valueOf(e.getKey())) + ":";
+			string += new Gson().toJson(e.getValue() == null ? null : e.getValue().toString()) + ",";
 		}
 		string = string.substring(0, string.lastIndexOf(","));
 		string += "}";
@@ -417,7 +417,7 @@ public class CommonTools {
 	 */
 	public static boolean CheckPassWord(String password) {
 		if(password!=null){
-			Pattern p = Pattern.compile(".*[a-zA-Z].*[0-9]|.*[0-9].*[a-zA-Z]");
+			Pattern p = Pattern.compile(".*[a-zA-Z].*[0-9].*|.*[0-9].*[a-zA-Z].*");
 			Matcher m = p.matcher(password);
 			return (m.matches());
 		}else{

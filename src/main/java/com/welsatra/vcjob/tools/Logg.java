@@ -13,7 +13,7 @@ public class Logg {
 		e(TAG,msg);
 	}
 	public static void e(String tag, String msg) {
-		Log.e(TAG,msg);
+		Log.e(tag,msg);
 	}
 	public static void v(String msg){
 		v(TAG,msg);
