@@ -143,7 +143,6 @@ class Store {
         captchas.put(mobile + "/" + c.get("type"), code);
         ApiServer.log("SMS to " + mobile + ": 验证码 " + code);
         JsonObject o = ok();
-        o.addProperty("captcha", Integer.parseInt(code));
         o.addProperty("max", 60);
         return o;
     }

@@ -169,15 +169,18 @@ public class ResumeTest extends ResumeFlow {
         String code = server.captcha(number, "1");
         type(change, R.id.et_tanzhengma, code.equals("111111") ? "222222" : "111111");
         click(change, R.id.btn_change);
-        assertEquals("验证码输入错误", toasterText());
+        until(() -> "验证码输入错误".equals(toasterText()));
         assertFalse(change.isFinishing());
         // The code is for the number it was sent to, not for one typed after it.
+        ShadowToast.reset();
         type(change, R.id.et_tanzhengma, code);
         type(change, R.id.et_content, newPhone());
         click(change, R.id.btn_change);
+        until(() -> "验证码输入错误".equals(toasterText()));
         assertFalse(change.isFinishing());
         type(change, R.id.et_content, number);
         click(change, R.id.btn_change);
+        until(change::isFinishing);
         deliver(editor, change);
         assertEquals(number, text(editor, R.id.tv_phonenumber));
         assertCountdownEndsWith(change);

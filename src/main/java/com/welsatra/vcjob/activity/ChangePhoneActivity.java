@@ -47,9 +47,9 @@ public class ChangePhoneActivity extends LoadingAct implements
 	private final int HANDLER_MESSAGE_CHECKMOBILEFAIL = 8;
 	private final int HANDLER_MESSAGE_GET_CHECKCODE = 3;
 	private final int HANDLER__MESSAGE_GET_CHECKCODEFAIL = 4;
+	private final int HANDLER_MESSAGE_CHECK_CHECKCODE = 5;
+	private final int HANDLER_MESSAGE_CHECK_CHECKCODEFAIL = 6;
 	private int mCurrentCode = 0;
-	// The number the code was sent to
-	private String mCodePhone;
 	private TextView mCunnrentPhone;
 
 	@Override
@@ -80,23 +80,8 @@ public class ChangePhoneActivity extends LoadingAct implements
 			
 			@Override
 			public void onClick(View v) {
-				int EditCode;
-				String code=mYanZhengMaEdit.getEditableText().toString();
-				try {
-					EditCode=Integer.parseInt(code);
-				} catch (Exception e) {
-					e.printStackTrace();
-					EditCode = -1;
-				}
-				// A code must have been received, for the number in the field, before it can match
-				if(mCurrentCode != 0 && mCurrentCode == EditCode && etContent.getText().toString().equals(mCodePhone)){
-					intent=new Intent();
-					intent.putExtra("content", etContent.getText().toString());
-					setResult(-1, intent);
-					finish();
-				}else{
-					Toaster.show("验证码输入错误");
-				}
+				// The server checks the code against the number it was sent to
+				checkCheckCodeServer();
 			}
 		});
 		String phone=getResources().getString(R.string.current_phone);
@@ -156,7 +141,6 @@ public class ChangePhoneActivity extends LoadingAct implements
 		CommonTools.setLoadingVisible(ChangePhoneActivity.this, true);
 		JsonObject jsonP = new JsonObject();
 		Log.i("lxl", etContent.getText().toString());
-		mCodePhone = etContent.getText().toString();
 		jsonP.addProperty("mobile",
 				CommonTools.string2DesWithUrlCode(etContent.getText()
 						.toString()));
@@ -187,6 +171,32 @@ public class ChangePhoneActivity extends LoadingAct implements
 
 				}, LoginRegisterEntity.class, getTag());
 
+	}
+
+	private void checkCheckCodeServer() {
+		CommonTools.setLoadingVisible(ChangePhoneActivity.this, true);
+		final String mobile = etContent.getText().toString();
+		JsonObject jsonP = new JsonObject();
+		jsonP.addProperty("mobile", CommonTools.string2DesWithUrlCode(mobile));
+		jsonP.addProperty("type", CommonTools.string2DesWithUrlCode("1"));
+		jsonP.addProperty("captcha", CommonTools.string2DesWithUrlCode(mYanZhengMaEdit.getText().toString()));
+		GetDataManager.get(Urls.CmdGet.DCHECKCAPTCHA, jsonP,
+				new IVolleyResponse<LoginRegisterEntity>() {
+					@Override
+					public void onResponse(LoginRegisterEntity response) {
+						Message msg = Message.obtain();
+						msg.obj = mobile;
+						msg.what = response != null && response.getCode() == 0
+								? HANDLER_MESSAGE_CHECK_CHECKCODE : HANDLER_MESSAGE_CHECK_CHECKCODEFAIL;
+						handler.sendMessage(msg);
+					}
+
+					@Override
+					public void onErrorListener(VolleyError error) {
+						handler.sendEmptyMessage(HANDLER_MESSAGE_CHECK_CHECKCODEFAIL);
+					}
+
+				}, LoginRegisterEntity.class, getTag());
 	}
 
 	private void startThread() {
@@ -317,6 +327,17 @@ public class ChangePhoneActivity extends LoadingAct implements
 				} else {
 					showFailDialog("该手机号已被注册");
 				}
+				break;
+			case HANDLER_MESSAGE_CHECK_CHECKCODE:
+				CommonTools.setLoadingVisible(ChangePhoneActivity.this, false);
+				intent=new Intent();
+				intent.putExtra("content", (String) msg.obj);
+				setResult(-1, intent);
+				finish();
+				break;
+			case HANDLER_MESSAGE_CHECK_CHECKCODEFAIL:
+				CommonTools.setLoadingVisible(ChangePhoneActivity.this, false);
+				Toaster.show("验证码输入错误");
 				break;
 			case HANDLER_MESSAGE_CHECKMOBILEFAIL:
 				CommonTools.setLoadingVisible(ChangePhoneActivity.this, false);
