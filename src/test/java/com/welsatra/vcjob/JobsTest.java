@@ -7,13 +7,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Instrumentation;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.HeaderViewListAdapter;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -22,7 +27,9 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.welsatra.vcjob.activity.EditResumeActivity;
+import com.welsatra.vcjob.activity.EditRusumeNoticeActivity;
 import com.welsatra.vcjob.activity.JobDetailActivity;
 import com.welsatra.vcjob.activity.MainActivity;
 import com.welsatra.vcjob.activity.MapActivity;
@@ -51,6 +58,20 @@ public class JobsTest extends JobAppTest {
 
     private static boolean highlighted(Activity activity, int index) {
         return ((TextView) tabs(activity).getChildAt(index)).getCurrentTextColor() == color(R.color.orange_base);
+    }
+
+    /** Waits until the server's reply has come in: the screen shows it a second later. */
+    private static void replyIn() {
+        until(() -> shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime().toMillis() > SystemClock.uptimeMillis());
+    }
+
+    /** The user leaves the screen: it closes and is destroyed. */
+    private static void leave(Activity screen) {
+        screen.finish();
+        Instrumentation instrumentation = new Instrumentation();
+        instrumentation.callActivityOnPause(screen);
+        instrumentation.callActivityOnStop(screen);
+        instrumentation.callActivityOnDestroy(screen);
     }
 
     @Test
@@ -94,6 +115,9 @@ public class JobsTest extends JobAppTest {
     @Test
     public void dashboardShowsTheServersFiguresAndOpensTheJobTabs() {
         MainActivity main = startLoggedIn();
+        // The notices open before the figures have come.
+        click(main, R.id.rel_change_resume);
+        assertEquals(EditRusumeNoticeActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         until(() -> text(main, R.id.tv_tip).length() > 0);
         assertEquals("完善简历后即可查看为你推荐的职位", text(main, R.id.tv_tip));
         assertEquals("1%", text(main, R.id.tv_progressbar_progress));
@@ -127,6 +151,23 @@ public class JobsTest extends JobAppTest {
         assertEquals("Java开发工程师", text(row(full, 0), R.id.tv_position));
         assertEquals("星云科技有限公司    北京", text(row(full, 0), R.id.tv_company));
 
+        // A row the list reuses for another company's job drops the logo it showed, and shows the new one once loaded.
+        View first = row(full, 0);
+        ImageView logo = (ImageView) first.findViewById(R.id.iv_company);
+        until(() -> logo.getDrawable() != null);
+        ImageLoader.getInstance().clearMemoryCache();
+        ListView view = full.getRefreshableView();
+        ((HeaderViewListAdapter) view.getAdapter()).getWrappedAdapter().getView(3, first, view);
+        assertEquals("测试工程师", text(first, R.id.tv_position));
+        assertNull(logo.getDrawable());
+        until(() -> logo.getDrawable() != null);
+
+        // A pull-up the server refuses (the session has ended) keeps the list; the next one brings the page it missed.
+        VcjobApplication.setPin("expired");
+        pull(full, false);
+        toast("请求失败");
+        assertEquals(10, rows(full));
+        VcjobApplication.setPin(null);
         pull(full, false);
         until(() -> rows(full) == 12);
         assertEquals("行政专员", text(row(full, 11), R.id.tv_position));
@@ -149,6 +190,13 @@ public class JobsTest extends JobAppTest {
         assertFalse(highlighted(main, 0));
         PullToRefreshListView internships = list(main, R.id.lv_jobShiXi, 3);
         assertEquals("前端开发实习生", text(row(internships, 0), R.id.tv_position));
+        // The internship list keeps its rows through a refused pull-up as well.
+        VcjobApplication.setPin("expired");
+        ShadowToast.reset();
+        pull(internships, false);
+        toast("请求失败");
+        assertEquals(3, rows(internships));
+        VcjobApplication.setPin(null);
         pager.setCurrentItem(0);
         assertTrue(highlighted(main, 0));
         pager.setCurrentItem(1);
@@ -190,6 +238,39 @@ public class JobsTest extends JobAppTest {
         assertEquals("1001", shadowOf(main).getNextStartedActivity().getStringExtra("positionID"));
         click(main, R.id.rel_job_manager);
         until(() -> text(main, R.id.tv_progressbar_progress).equals("9%"));
+    }
+
+    @Test
+    public void leavingAScreenBeforeItShowsTheReplyIsSafe() {
+        MainActivity main = startLoggedIn();
+        until(() -> text(main, R.id.tv_tip).length() > 0);
+        // My jobs, left while its list is on the way, and left in the second before the list shows.
+        click(main, R.id.rel_apply);
+        leave(next(main));
+        replyIn();
+        Screens.idleFor(2000);
+        click(main, R.id.rel_apply);
+        Activity myJobs = next(main);
+        replyIn();
+        leave(myJobs);
+        Screens.idleFor(2000);
+
+        // The notice's button, and the main screen left before the editor opens.
+        jobs(main);
+        until(() -> main.findViewById(R.id.rel_notice).getVisibility() == View.VISIBLE);
+        click(main, R.id.btn_change_rusume);
+        replyIn();
+        leave(main);
+        Screens.idleFor(2000);
+        assertNull(shadowOf(main).getNextStartedActivity());
+
+        // The job tab, and the main screen left in the second before its list shows.
+        MainActivity again = login(launchToLogin(), phone, "secret1");
+        until(() -> text(again, R.id.tv_tip).length() > 0);
+        click(again, R.id.rel_find_job);
+        replyIn();
+        leave(again);
+        Screens.idleFor(2000);
     }
 
     @Test

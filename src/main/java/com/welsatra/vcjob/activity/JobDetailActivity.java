@@ -203,6 +203,10 @@ public class JobDetailActivity extends LoadingAct implements View.OnClickListene
 	 */
 	private Handler handler = new Handler() {
 		public void handleMessage(Message msg) {
+			// A reply that comes after the user has left the screen is not shown.
+			if (isFinishing()) {
+				return;
+			}
 			switch (msg.what) {
 			case HANDLER_MESSAGE_JOB_DETAIL:
 				CommonTools.setLoadingVisible(JobDetailActivity.this, false);

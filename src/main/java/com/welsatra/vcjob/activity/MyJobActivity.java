@@ -187,7 +187,7 @@ public class MyJobActivity extends LoadingAct implements View.OnClickListener, A
 				} else {
 					Message msg = Message.obtain();
 					msg.obj = response;
-					msg.what = HANDLER_MESSAGE_MY_JOB;
+					msg.what = HANDLER__MESSAGE_MY_JOBFAIL;
 					handler.sendMessageDelayed(msg, 1000);
 				}
 			}

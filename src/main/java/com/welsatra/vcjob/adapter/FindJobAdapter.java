@@ -2,7 +2,6 @@ package com.welsatra.vcjob.adapter;
 
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,7 +11,6 @@ import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.welsatra.vcjob.R;
 import com.welsatra.vcjob.activity.JobDetailActivity;
 import com.welsatra.vcjob.entity.JobListEntity;
@@ -121,6 +119,9 @@ public class FindJobAdapter extends BaseAdapter {
 			} else if (jobList.get(position).getStatus() == 2) {
 				viewHolder.tv_result.setTextColor(context.getResources()
 						.getColor(R.color.red));
+			} else {
+				viewHolder.tv_result.setTextColor(context.getResources()
+						.getColor(R.color.light_grey));
 			}
 			viewHolder.tv_result.setText(jobList.get(position).getDate());
 
@@ -133,20 +134,13 @@ public class FindJobAdapter extends BaseAdapter {
 		}
 
 		// Logos are cached in memory and on disk, so rebinding a scrolled row does not refetch.
+		// A reused row drops the previous logo, and a load still running for its earlier position
+		// is not shown on it.
 		DisplayImageOptions options = new DisplayImageOptions.Builder()
-				.cacheInMemory(true).cacheOnDisk(true).build();
-		// the loaded logo goes to this row's holder, not the last bound one
-		final ViewHolder holder = viewHolder;
+				.cacheInMemory(true).cacheOnDisk(true).resetViewBeforeLoading(true).build();
 		// Loading is asynchronous. The bitmap is set only when it completes.
-		ImageLoader.getInstance().loadImage(jobList.get(position).getLogo(),
-				options, new SimpleImageLoadingListener() {
-					@Override
-					public void onLoadingComplete(String imageUri, View view,
-							Bitmap loadedImage) {
-						super.onLoadingComplete(imageUri, view, loadedImage);
-						holder.ivLogo.setImageBitmap(loadedImage);
-					}
-				});
+		ImageLoader.getInstance().displayImage(jobList.get(position).getLogo(),
+				viewHolder.ivLogo, options);
 		// Both branches set the background, so a recycled row reflects the current enAble value.
 		if (enAble) {
 			convertView.setBackground(context.getResources().getDrawable(

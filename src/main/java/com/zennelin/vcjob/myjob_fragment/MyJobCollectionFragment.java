@@ -115,6 +115,10 @@ public class MyJobCollectionFragment extends Fragment {
 	private Handler handler = new Handler() {
 		@Override
 		public void handleMessage(final Message msg) {
+			// A reply that comes after the fragment has left its screen is not shown.
+			if (getActivity() == null) {
+				return;
+			}
 			switch (msg.what) {
 			case HANDLER_MESSAGE_WRECOMMEND:
 				CommonTools.setLoadingVisible(getActivity(), false);
@@ -152,6 +156,11 @@ public class MyJobCollectionFragment extends Fragment {
 					ToastManager.showShortToast("请求失败");
 				}
 				lvJobCollection.onRefreshComplete();
+				// A failed pull-up gives back its page, so the next one asks for it again.
+				if (isLoadMoreCollection) {
+					pageNumberCollection--;
+					isLoadMoreCollection = false;
+				}
 				break;
 			default:
 				break;

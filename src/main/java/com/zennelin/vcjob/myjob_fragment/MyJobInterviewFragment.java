@@ -117,6 +117,10 @@ public class MyJobInterviewFragment extends Fragment {
 	private Handler handler = new Handler() {
 		@Override
 		public void handleMessage(final Message msg) {
+			// A reply that comes after the fragment has left its screen is not shown.
+			if (getActivity() == null) {
+				return;
+			}
 			switch (msg.what) {
 			case HANDLER_MESSAGE_WRECOMMEND:
 				CommonTools.setLoadingVisible(getActivity(), false);
@@ -147,6 +151,11 @@ public class MyJobInterviewFragment extends Fragment {
 				CommonTools.setLoadingVisible(getActivity(), false);
 				// Ends the pull animation on failure too, so the list can be pulled again.
 				lvJobInterview.onRefreshComplete();
+				// A failed pull-up gives back its page, so the next one asks for it again.
+				if (isLoadMoreInterview) {
+					pageNumberInterview--;
+					isLoadMoreInterview = false;
+				}
 				ToastManager.showShortToast("请求失败");
 				break;
 			default:

@@ -102,6 +102,10 @@ public class MyJobRecordFragment extends Fragment {
 
 	private Handler handler = new Handler() {
 		public void handleMessage(android.os.Message msg) {
+			// A reply that comes after the fragment has left its screen is not shown.
+			if (getActivity() == null) {
+				return;
+			}
 			switch (msg.what) {
 			case HANDLER_MESSAGE_WRECOMMEND:
 				CommonTools.setLoadingVisible(getActivity(), false);
@@ -135,6 +139,11 @@ public class MyJobRecordFragment extends Fragment {
 			case HANDLER_MESSAGE_WRECOMMENDFAIL:
 				CommonTools.setLoadingVisible(getActivity(), false);
 				lvJobRecord.onRefreshComplete();
+				// A failed pull-up gives back its page, so the next one asks for it again.
+				if (isLoadMoreRecord) {
+					pageNumberRecord--;
+					isLoadMoreRecord = false;
+				}
 				ToastManager.showShortToast("请求失败");
 				break;				
 			}

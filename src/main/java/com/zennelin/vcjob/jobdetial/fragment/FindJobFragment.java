@@ -218,6 +218,10 @@ public class FindJobFragment extends Fragment implements View.OnClickListener {
 	}
 	private Handler handler = new Handler() {
 		public void handleMessage(android.os.Message msg) {
+			// A reply that comes after the fragment has left its screen is not shown.
+			if (getActivity() == null) {
+				return;
+			}
 			switch (msg.what) {
 				case HANDLER_MESSAGE_RESUME:
 					// 获取成功

@@ -58,6 +58,10 @@ public class FindJobQuanZhiFragment extends Fragment {
 	 */
 	private Handler handler = new Handler() {
 		public void handleMessage(android.os.Message msg) {
+			// A reply that comes after the fragment has left its screen is not shown.
+			if (getActivity() == null) {
+				return;
+			}
 			switch (msg.what) {
 
 			case HANDLER_MESSAGE_WRECOMMEND:
@@ -97,9 +101,14 @@ public class FindJobQuanZhiFragment extends Fragment {
 				CommonTools
 						.setLoadingVisible(FindJobQuanZhiFragment.this.getActivity(), false);
 				lvJobQuanZhi.onRefreshComplete();
-				// A response with a non-zero code still carries a list. It is shown with the
-				// adapter disabled, the notice raised, and the list locked to manual refresh.
-				if (msg.obj != null) {
+				// A failed pull-up gives back its page, so the next one asks for it again.
+				if (isLoadMoreQuanZhi) {
+					pageNumberQuanZhi--;
+					isLoadMoreQuanZhi = false;
+				}
+				// A response with a non-zero code that carries a list is shown with the adapter
+				// disabled, the notice raised, and the list locked to manual refresh.
+				if (msg.obj != null && ((JobEntity) msg.obj).getList() != null) {
 					jobEntity = (JobEntity) msg.obj;
 					mainActivity.showFindJobNotice(true);
 					jobQuanZhiList = jobEntity.getList();
@@ -117,8 +126,9 @@ public class FindJobQuanZhiFragment extends Fragment {
 					lvJobQuanZhi.setMode(Mode.MANUAL_REFRESH_ONLY);
 					lvJobQuanZhi.setEnabled(false);
 				} else {
-					// A null object comes from a network error or a null response. Only a toast is
-					// shown, and the current list and mode stay as they were.
+					// A null object comes from a network error or a null response; a refusal such as
+					// an ended session carries no list. Only a toast is shown, and the current list
+					// and mode stay as they were.
 					ToastManager.showShortToast("请求失败");
 				}
 				break;

@@ -148,7 +148,9 @@ public class JobDetailCompanyFragment extends Fragment implements OnClickListene
 		// showLayout runs again on each visible refresh, so old thumbnails are cleared first to
 		// avoid duplicates.
 		lin_pics.removeAllViews();
-		final String[] picUrls = jobDetailEntity.getList2().getPics().split(",");
+		// An empty list string has no pictures (split would give one empty name).
+		final String[] picUrls = jobDetailEntity.getList2().getPics().isEmpty() ? new String[0]
+				: jobDetailEntity.getList2().getPics().split(",");
 		final ArrayList<String> picUrlList = new ArrayList<String>();
 		for(int i=0;i<picUrls.length;i++){
 			picUrlList.add(picUrls[i]);

@@ -198,6 +198,12 @@ public class JobManagerFragment extends Fragment implements View.OnClickListener
 	};
 
 	@Override
+	public void onDestroy() {
+		handler.removeCallbacksAndMessages(null);
+		super.onDestroy();
+	}
+
+	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
 		// 更改简历
@@ -205,8 +211,10 @@ public class JobManagerFragment extends Fragment implements View.OnClickListener
 			intent = new Intent(getActivity(), EditRusumeNoticeActivity.class);
 			// The cast needs the list to be Serializable at runtime, or it throws
 			// ClassCastException.
-			intent.putExtra("EditList", (Serializable) jobManagerEntity
-					.getEditList());
+			if (jobManagerEntity != null) {
+				intent.putExtra("EditList", (Serializable) jobManagerEntity
+						.getEditList());
+			}
 			startActivity(intent);
 			break;
 		// 推荐职位
