@@ -3,8 +3,11 @@ package com.welsatra.vcjob;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.os.Parcel;
 
 import com.google.gson.Gson;
 import com.welsatra.vcjob.activity.EditResumeActivity;
@@ -113,6 +116,17 @@ public class CampusEditorsTest extends ResumeEditing {
         saveEntry(editor, child);
     }
 
+    /** Taps the list's row that shows the text: its editor, started with a copy of the entry, as the system hands it over. */
+    private static Activity copied(Activity screen, int list, String text) {
+        assertTrue(row(screen, list, text).performClick());
+        Parcel parcel = Parcel.obtain();
+        shadowOf(screen).getNextStartedActivity().writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Intent copy = Intent.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+        return Screens.start(copy);
+    }
+
     @Test
     public void socialWork() {
         sectionJob(new Section(R.id.rel_add_social_work, R.id.lin_social_work, R.id.lin_social_work, null)
@@ -134,12 +148,15 @@ public class CampusEditorsTest extends ResumeEditing {
                 })
                 .change("2015-7-2015-10", "2015-7-2015-10", e -> {
                     period(e, R.id.rel_time, 2015, 7, 2015, 10);
-                    Activity child = entry(e, R.id.lin_project, "消息推送");
+                    // A project renamed as it is changed.
+                    Activity child = copied(e, R.id.lin_project, "消息推送");
+                    fill(child, R.id.rel_name, "消息推送服务");
                     fill(child, R.id.rel_content, "长连接优化");
                     saveEntry(e, child);
                     deleteEntry(e, entry(e, R.id.lin_project, "支付对账"));
+                    assertEquals("+ 添加|消息推送服务|2015-7-2015-8", shows(e, R.id.lin_project));
                 })
-                .stored(r -> r.getWork(), new String[] {"实习工作", "消息推送", "长连接优化"}, "支付对账"));
+                .stored(r -> r.getWork(), new String[] {"实习工作", "消息推送服务", "长连接优化"}, "支付对账"));
     }
 
     @Test

@@ -14,12 +14,15 @@ import android.widget.ListView;
 import com.welsatra.vcjob.activity.EditResumeActivity;
 import com.welsatra.vcjob.activity.MainActivity;
 import com.welsatra.vcjob.activity.ZhinengLaberChildActivity;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.welsatra.vcjob.resume.entity.LabelEntity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.List;
 
@@ -49,6 +52,45 @@ public class LabelTest extends ResumeFlow {
             b.append(b.length() > 0 ? "," : "").append(l.getType()).append(':').append(l.getTitle());
         }
         return b.toString();
+    }
+
+    /** The label dictionary the server stand-in answers RSync 1 with. */
+    private static JsonObject dictionary() throws ReflectiveOperationException {
+        Object owner = server;
+        for (String name : new String[] {"store", "notices", "labels"}) {
+            Field field = owner.getClass().getDeclaredField(name);
+            field.setAccessible(true);
+            owner = field.get(owner);
+        }
+        return (JsonObject) owner;
+    }
+
+    /** With no industry and no personality labels, each list keeps one help under it however often its tab shows again. */
+    @Test
+    public void emptyLabelListsKeepOneHelp() throws ReflectiveOperationException {
+        JsonObject labels = dictionary();
+        JsonArray industries = labels.getAsJsonArray("industries");
+        JsonArray personality = labels.getAsJsonArray("personality");
+        labels.add("industries", new JsonArray());
+        labels.add("personality", new JsonArray());
+        try {
+            MainActivity main = startLoggedIn();
+            showResumeTab(main);
+            Activity laber = openLabels(openEditor(main), R.id.rel_industry_lables);
+            // Shown again while its page is kept, and after the pager has dropped its page.
+            tab(laber, 1);
+            tab(laber, 0);
+            assertEquals(1, ((ListView) laber.findViewById(R.id.lv_hangye_laber)).getFooterViewsCount());
+            tab(laber, 2);
+            tab(laber, 1);
+            tab(laber, 2);
+            assertEquals(1, ((ListView) laber.findViewById(R.id.lv_gexing_laber)).getFooterViewsCount());
+            tab(laber, 0);
+            assertEquals(1, ((ListView) laber.findViewById(R.id.lv_hangye_laber)).getFooterViewsCount());
+        } finally {
+            labels.add("industries", industries);
+            labels.add("personality", personality);
+        }
     }
 
     @Test

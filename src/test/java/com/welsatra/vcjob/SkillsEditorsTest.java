@@ -24,6 +24,8 @@ public class SkillsEditorsTest extends ResumeEditing {
                     option(e, R.id.rel_project, 1);
                     fill(e, R.id.rel_score, "520");
                     date(e, R.id.rel_time, 2014, 6, 15);
+                    // The levels not yet chosen (未选) are not filled in.
+                    refused(e, "您有未填写的信息");
                     option(e, R.id.rel_listen, 0);
                     option(e, R.id.rel_speak, 1);
                     option(e, R.id.rel_read, 2);
@@ -33,6 +35,10 @@ public class SkillsEditorsTest extends ResumeEditing {
                     option(e, R.id.rel_project, 2);
                     fill(e, R.id.rel_score, "100");
                     date(e, R.id.rel_time, 2015, 1, 10);
+                    option(e, R.id.rel_listen, 1);
+                    option(e, R.id.rel_speak, 1);
+                    option(e, R.id.rel_read, 1);
+                    option(e, R.id.rel_write, 1);
                 })
                 .change("口语精通", "\"speak\":\"精通\"", e -> option(e, R.id.rel_speak, 2))
                 .stored(ResumeDetailEntity::getEnglish, new String[] {"\"title_id\":2", "\"grade\":\"520\""}));
@@ -52,6 +58,10 @@ public class SkillsEditorsTest extends ResumeEditing {
                 .second("法语", e -> {
                     fill(e, R.id.rel_project, "法语");
                     fill(e, R.id.rel_score, "70");
+                    option(e, R.id.rel_listen, 0);
+                    option(e, R.id.rel_speak, 0);
+                    option(e, R.id.rel_read, 0);
+                    option(e, R.id.rel_write, 0);
                 })
                 .change("日语  95", "\"grade\":\"95\"", e -> fill(e, R.id.rel_score, "95"))
                 .stored(ResumeDetailEntity::getLanguage));

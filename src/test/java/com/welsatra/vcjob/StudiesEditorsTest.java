@@ -1,16 +1,24 @@
 package com.welsatra.vcjob;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.widget.ListView;
 
 import com.welsatra.vcjob.activity.CollegeActivity;
+import com.welsatra.vcjob.activity.EditResumeActivity;
+import com.welsatra.vcjob.activity.MainActivity;
 import com.welsatra.vcjob.activity.MajorActivity;
+import com.welsatra.vcjob.resume.entity.EducationBackgroundEntity;
 import com.welsatra.vcjob.resume.entity.ResumeDetailEntity;
 import com.welsatra.vcjob.tools.SharePreferenceUtils;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
 
 /** The resume's study sections: education (with the school and major pickers), training, major, papers, projects, thesis. */
 public class StudiesEditorsTest extends ResumeEditing {
@@ -39,14 +47,18 @@ public class StudiesEditorsTest extends ResumeEditing {
         deliver(editor, majors);
     }
 
-    @Test
-    public void education() {
-        // The college and major lists the app keeps from the server (RSync 2 and 3).
+    /** The college and major lists the app keeps from the server (RSync 2 and 3). */
+    private static void lists() {
         SharePreferenceUtils.writeStringToSP("college",
                 "[{\"id\":101,\"name\":\"清华大学\"},{\"id\":102,\"name\":\"北京大学\"},{\"id\":103,\"name\":\"复旦大学\"},{\"id\":104,\"name\":\"985学院\"}]");
         SharePreferenceUtils.writeStringToSP("major",
                 "[{\"id\":201,\"name\":\"汉语言文学\",\"type\":1},{\"id\":202,\"name\":\"数学\",\"type\":2},"
                         + "{\"id\":203,\"name\":\"计算机科学与技术\",\"type\":3},{\"id\":204,\"name\":\"临床医学\",\"type\":4}]");
+    }
+
+    @Test
+    public void education() {
+        lists();
         sectionJob(new Section(R.id.rel_add_education_background, R.id.lin_education_background, R.id.lin_education_background, "您有未填写的信息")
                 .first("清华大学", e -> {
                     school(e, "qinghua", "清华大学");
@@ -64,6 +76,46 @@ public class StudiesEditorsTest extends ResumeEditing {
                 })
                 .change("2012-09-01-2016-07-01，计算机科学与技术，博士", "\"education_id\":5", e -> option(e, R.id.rel_education, 4))
                 .stored(ResumeDetailEntity::getEdu_background, new String[] {"\"college_id\":101", "\"major_id\":203"}));
+    }
+
+    /** An education entry changed before the resume was first saved goes back as a change (editType 2), once. */
+    @Test
+    public void educationChangedBeforeTheFirstSave() {
+        lists();
+        MainActivity main = userWithResume("张三");
+        EditResumeActivity resume = openEditor(main);
+        Activity e = add(resume, R.id.rel_add_education_background, R.id.lin_education_background);
+        school(e, "qinghua", "清华大学");
+        date(e, R.id.rel_start_time, 2012, 9, 1);
+        date(e, R.id.rel_end_time, 2016, 7, 1);
+        option(e, R.id.rel_education, 1);
+        major(e, "数学");
+        saveEntry(resume, e);
+        e = entry(resume, R.id.lin_education_background, "清华大学");
+        option(e, R.id.rel_education, 2);
+        click(e, R.id.btn_save);
+        assertEquals(2, ((EducationBackgroundEntity) shadowOf(e).getResultIntent().getSerializableExtra("EducationBackgroundEntity")).getEditType());
+        deliver(resume, e);
+        assertEquals("+ 添加|清华大学|2012-09-01-2016-07-01，数学，硕士", shows(resume, R.id.lin_education_background));
+        save(resume);
+        returnTo(main);
+        tabShows(main, R.id.lin_education_background, "硕士");
+
+        List<EducationBackgroundEntity> stored = fetch().getEdu_background();
+        assertEquals(1, stored.size());
+        assertEquals(3, stored.get(0).getEducation_id());
+    }
+
+    /** The school and major pickers opened before their lists have come from the server: they show none. */
+    @Test
+    public void pickersBeforeTheListsArrive() {
+        MainActivity main = userWithResume("张三");
+        until(() -> !SharePreferenceUtils.getStringFromSP("college", "").isEmpty() && !SharePreferenceUtils.getStringFromSP("major", "").isEmpty());
+        RuntimeEnvironment.getApplication().getSharedPreferences("vcjob", Context.MODE_PRIVATE).edit().remove("college").remove("major").commit();
+        EditResumeActivity resume = openEditor(main);
+        Activity e = add(resume, R.id.rel_add_education_background, R.id.lin_education_background);
+        assertEquals("", shows(tap(e, R.id.rel_school), R.id.country_lvcountry));
+        assertEquals("文科|理科|工学|其他", shows(tap(e, R.id.rel_professional), R.id.elv_major));
     }
 
     @Test

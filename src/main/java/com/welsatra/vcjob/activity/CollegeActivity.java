@@ -63,7 +63,7 @@ public class CollegeActivity extends LoadingAct {
         dialog = (TextView) findViewById(R.id.dialog);
         sideBar.setTextView(dialog);
         //从缓存读取数据
-        collegeList = gson.fromJson(SharePreferenceUtils.getStringFromSP("college", ""), new TypeToken<List<CollegeListEntity>>() {}.getType());
+        collegeList = gson.fromJson(SharePreferenceUtils.getStringFromSP("college", "[]"), new TypeToken<List<CollegeListEntity>>() {}.getType());
         // 设置右侧触摸监听
         sideBar.setOnTouchingLetterChangedListener(new SideBar.OnTouchingLetterChangedListener() {
 

@@ -81,7 +81,7 @@ public class EditContentActivity extends LoadingAct implements ActivityInterface
         }
         // setInputType replaces the previous type, so if both flags are set, the email type wins.
         if(blEmail){
-            etContent.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+            etContent.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
         }
         // Caps input at max characters. Because showLayout calls setText after this, preloaded
         // content longer than max is cut as well.
@@ -89,11 +89,12 @@ public class EditContentActivity extends LoadingAct implements ActivityInterface
         //延迟弹出软键盘
 		Timer timer = new Timer();
 		// The keyboard is requested after 500 ms so the layout is shown first. The task runs on
-		// the Timer's own thread, not the UI thread.
+		// the Timer's own thread, not the UI thread, and ends that thread once it has run.
 		timer.schedule(new TimerTask(){public void run(){
 				InputMethodManager inputManager =
 					(InputMethodManager)etContent.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
 				inputManager.showSoftInput(etContent, 0);
+				timer.cancel();
 			}
 			}, 500);
         updateTitle();

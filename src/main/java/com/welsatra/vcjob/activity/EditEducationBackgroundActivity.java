@@ -85,9 +85,9 @@ public class EditEducationBackgroundActivity extends LoadingAct implements Activ
 		intent = getIntent();
 		if (intent.getSerializableExtra("EducationBackgroundEntity") != null) {
 			educationBackgroundEntity = (EducationBackgroundEntity) intent.getSerializableExtra("EducationBackgroundEntity");
-			// An incoming entity not marked as new (edit type 1) is being edited, so editType
-			// becomes 2. Otherwise editType is left unchanged here.
-			if (educationBackgroundEntity != null && educationBackgroundEntity.getEditType() != 1) {
+			// An incoming entity is being edited, so editType becomes 2, also for one still marked
+			// new (edit type 1): the caller appends a 1 again, and a 0 would mark it unchanged.
+			if (educationBackgroundEntity != null) {
 				editType = 2;
 			}
 

@@ -59,8 +59,7 @@ public class EditEnglishActivity extends LoadingAct implements ActivityInterface
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_edit_english);
 		intent = getIntent();
-		// Any incoming entity is treated as an edit (2), whatever edit type it carries. This
-		// differs from the education page, which checks the entity's own edit type.
+		// Any incoming entity is treated as an edit (2), whatever edit type it carries.
 		if (intent.getSerializableExtra("EnglishEntity") != null) {
 			editType = 2;
 			englishEntity = (EnglishEntity) intent.getSerializableExtra("EnglishEntity");
@@ -308,7 +307,8 @@ public class EditEnglishActivity extends LoadingAct implements ActivityInterface
 	}
 
 	/**
-	 * All seven fields must hold text before save.
+	 * All seven fields must hold text before save, and no level may still show the 未选
+	 * placeholder.
 	 */
 	private boolean check() {
 		if (TextUtils.isEmpty(tv_project.getText().toString())
@@ -316,6 +316,8 @@ public class EditEnglishActivity extends LoadingAct implements ActivityInterface
 				|| TextUtils.isEmpty(tv_read.getText().toString())
 				|| TextUtils.isEmpty(tv_speak.getText().toString())
 				|| TextUtils.isEmpty(tv_write.getText().toString())
+				|| "未选".equals(tv_listen.getText().toString()) || "未选".equals(tv_read.getText().toString())
+				|| "未选".equals(tv_speak.getText().toString()) || "未选".equals(tv_write.getText().toString())
 				|| TextUtils.isEmpty(tv_time.getText().toString())
 				|| TextUtils.isEmpty(tv_score.getText().toString())) {
 			return false;

@@ -303,9 +303,11 @@ ActivityInterface, View.OnClickListener {
 		}
 	}
 	/**
-	 * This returns true only when all six displayed fields hold non-empty text.
+	 * This returns true only when all six displayed fields hold non-empty text and no level still
+	 * shows the 未选 placeholder.
 	 */
 	private boolean check(){
-		return !TextUtils.isEmpty(tv_project.getText().toString())&&!TextUtils.isEmpty(tv_listen.getText().toString())&&!TextUtils.isEmpty(tv_read.getText().toString())&&!TextUtils.isEmpty(tv_speak.getText().toString())&&!TextUtils.isEmpty(tv_write.getText().toString())&&!TextUtils.isEmpty(tv_score.getText().toString());
+		return !TextUtils.isEmpty(tv_project.getText().toString())&&!TextUtils.isEmpty(tv_listen.getText().toString())&&!TextUtils.isEmpty(tv_read.getText().toString())&&!TextUtils.isEmpty(tv_speak.getText().toString())&&!TextUtils.isEmpty(tv_write.getText().toString())&&!TextUtils.isEmpty(tv_score.getText().toString())
+				&&!"未选".equals(tv_listen.getText().toString())&&!"未选".equals(tv_read.getText().toString())&&!"未选".equals(tv_speak.getText().toString())&&!"未选".equals(tv_write.getText().toString());
 	}
 }

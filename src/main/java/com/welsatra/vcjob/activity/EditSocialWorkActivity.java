@@ -65,6 +65,8 @@ public class EditSocialWorkActivity extends LoadingAct implements ActivityInterf
     private Intent intent;
 
     private int editType;
+    /** The list index of the project last opened from its row, which an edit or delete of it replaces. */
+    private int projectIndex;
     private SocialWorkEntity socialWorkEntity;
     OptionsPopupWindow pwOptions;
 
@@ -320,6 +322,7 @@ public class EditSocialWorkActivity extends LoadingAct implements ActivityInterf
                 intent = new Intent(EditSocialWorkActivity.this, ProjectActivity.class);
                 // id is the position in the full project list, so a tap opens the matching project
                 // even when rows before it were skipped.
+                projectIndex = id;
                 intent.putExtra("SocialWorkProjectEntity", socialWorkEntity.getProject().get(id));
                 startActivityForResult(intent, INTENT_PROJECT);
             }
@@ -353,7 +356,7 @@ public class EditSocialWorkActivity extends LoadingAct implements ActivityInterf
                     tv_harvest_experience.setText(data.getStringExtra("content"));
                     break;
                 case INTENT_PROJECT:
-                    // Replace projects of the same name, drop the first one marked deleted, append new ones
+                    // Replace the project opened (and any of the same name), drop the first one marked deleted, append new ones
                     SocialWorkProjectEntity socialWorkProjectEntity = (SocialWorkProjectEntity) data.getSerializableExtra("SocialWorkProjectEntity");
                     // The first project result can arrive before any list exists.
                     if (socialWorkEntity.getProject() == null) {
@@ -361,8 +364,10 @@ public class EditSocialWorkActivity extends LoadingAct implements ActivityInterf
                         socialWorkEntity.setProject(project);
                     }
                     for (int i = 0; i < socialWorkEntity.getProject().size(); i++) {
-                        // Matching is by name, and every project with that name is replaced.
-                        if (socialWorkEntity.getProject().get(i).getName().equals(socialWorkProjectEntity.getName())) {
+                        // An edited or deleted project replaces the one its row opened, whose name
+                        // the edit may have changed; every project with the returned name is replaced too.
+                        if (socialWorkEntity.getProject().get(i).getName().equals(socialWorkProjectEntity.getName())
+                                || (socialWorkProjectEntity.getEditType() != 1 && i == projectIndex)) {
                             socialWorkEntity.getProject().set(i, socialWorkProjectEntity);
                         }
                     }
@@ -377,7 +382,7 @@ public class EditSocialWorkActivity extends LoadingAct implements ActivityInterf
                     }
 
                     // Only a project returned as new is appended. Edits were already applied by
-                    // the name match above.
+                    // the match above.
                     if (socialWorkProjectEntity.getEditType() == 1) {
                         socialWorkEntity.getProject().add(socialWorkProjectEntity);
                     }

@@ -84,7 +84,7 @@ public class MajorActivity extends LoadingAct implements ActivityInterface,
 		gson = new Gson();
 		myMajorListEntity = new ArrayList<MyMajorListEntity>();
 		majorListEntity = gson.fromJson(
-				SharePreferenceUtils.getStringFromSP("major", ""),
+				SharePreferenceUtils.getStringFromSP("major", "[]"),
 				new TypeToken<List<MajorListEntity>>() {
 				}.getType());
 		// Types 1, 2 and 3 get their own list; every other type value ends up in list4.
@@ -116,13 +116,13 @@ public class MajorActivity extends LoadingAct implements ActivityInterface,
 				myMajorListEntity.add(myMajorEntity);
 			}else if(i == 3){
 				MyMajorListEntity myMajorEntity = new MyMajorListEntity();
-				myMajorEntity.setTypeID(1);
+				myMajorEntity.setTypeID(3);
 				myMajorEntity.setTypeName("工学");
 				myMajorEntity.setMyMajorListEntity(list3);
 				myMajorListEntity.add(myMajorEntity);
 			}else{
 				MyMajorListEntity myMajorEntity = new MyMajorListEntity();
-				myMajorEntity.setTypeID(1);
+				myMajorEntity.setTypeID(4);
 				myMajorEntity.setTypeName("其他");
 				myMajorEntity.setMyMajorListEntity(list4);
 				myMajorListEntity.add(myMajorEntity);

@@ -281,11 +281,12 @@ public class MyMajorActivity extends LoadingAct implements ActivityInterface,
 			tv_size.setText(professionalEntity.getNumber());
 			tv_rank.setText(professionalEntity.getRank());
 
-			// "".split(",") yields one empty string, so an empty stored value shows as one blank
-			// row.
+			// "".split(",") yields one empty string, so an empty stored value adds no row.
 			String[] classs = professionalEntity.getMajorCourse().split(",");
 			for (int i = 0; i < classs.length; i++) {
-				myClass.add(classs[i]);
+				if (!TextUtils.isEmpty(classs[i])) {
+					myClass.add(classs[i]);
+				}
 			}
 			for (int i = 0; i < myClass.size(); i++) {
 				ShowList(lin_class, myClass.get(i));
@@ -293,7 +294,9 @@ public class MyMajorActivity extends LoadingAct implements ActivityInterface,
 
 			String[] readd = professionalEntity.getOutsideReading().split(",");
 			for (int i = 0; i < readd.length; i++) {
-				myRead.add(readd[i]);
+				if (!TextUtils.isEmpty(readd[i])) {
+					myRead.add(readd[i]);
+				}
 			}
 			for (int i = 0; i < myRead.size(); i++) {
 				ShowList(lin_read, myRead.get(i));

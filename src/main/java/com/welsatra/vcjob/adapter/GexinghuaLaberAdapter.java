@@ -59,7 +59,7 @@ public class GexinghuaLaberAdapter extends BaseAdapter {
 	@Override
 	public Object getItem(int position) {
 
-		return laberList;
+		return laberList.get(position);
 	}
 
 	@Override

@@ -55,7 +55,7 @@ public class HangyeLaberAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        return laberList;
+        return laberList.get(position);
     }
 
     @Override

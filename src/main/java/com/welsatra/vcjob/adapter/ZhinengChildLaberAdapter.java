@@ -57,7 +57,7 @@ public class ZhinengChildLaberAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        return laberList;
+        return laberList.get(position);
     }
 
     @Override

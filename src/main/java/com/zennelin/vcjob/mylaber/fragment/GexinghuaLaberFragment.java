@@ -50,10 +50,11 @@ public class GexinghuaLaberFragment extends Fragment implements OnClickListener 
 	public void setUserVisibleHint(boolean isVisibleToUser) {
 		super.setUserVisibleHint(isVisibleToUser);
 		if(isVisibleToUser){
-			// This rebuilds only when an earlier parse produced an empty list. A null list is not
-			// retried here.
+			// This rebuilds only when an earlier parse produced an empty list, and only while the
+			// list is shown: a page the pager brings back gets its view, and iniLayout, afterwards.
+			// A null list is not retried here.
 			if(laberList!=null){
-				if(laberList.size()==0){
+				if(laberList.size()==0&&getView()!=null){
 					iniLayout();
 				}
 			}
@@ -94,9 +95,11 @@ public class GexinghuaLaberFragment extends Fragment implements OnClickListener 
 				LayoutInflater inflater = (LayoutInflater)getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 				View mFooterView = inflater.inflate(R.layout.label_footview, null);
 				ImageView ivImageView = (ImageView)mFooterView.findViewById(R.id.iv_help);
-				// The footer is added before setAdapter, because older ListView versions reject
-				// addFooterView after an adapter is set.
-				lvGexingLaber.addFooterView(mFooterView);
+				// The footer is added once, before the first setAdapter, because older ListView versions
+				// reject addFooterView after an adapter is set; a rerun for an empty list keeps it.
+				if (lvGexingLaber.getFooterViewsCount() == 0) {
+					lvGexingLaber.addFooterView(mFooterView);
+				}
 				ivImageView.setOnClickListener(new OnClickListener() {
 					
 					@Override

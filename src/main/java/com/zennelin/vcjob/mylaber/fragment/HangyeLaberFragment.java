@@ -58,10 +58,11 @@ public class HangyeLaberFragment extends Fragment implements OnClickListener {
 		super.setUserVisibleHint(isVisibleToUser);
 		
 		if (isVisibleToUser) {
-			// This rebuilds only when an earlier parse produced an empty list. A null list is not
-			// retried here.
+			// This rebuilds only when an earlier parse produced an empty list, and only while the
+			// list is shown: a page the pager brings back gets its view, and iniLayout, afterwards.
+			// A null list is not retried here.
 			if (laberList != null) {
-				if (laberList.size()==0) {
+				if (laberList.size()==0 && getView() != null) {
 					iniLayout();
 				}
 			}
@@ -101,9 +102,11 @@ public class HangyeLaberFragment extends Fragment implements OnClickListener {
 			LayoutInflater inflater = (LayoutInflater)getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			View mFooterView = inflater.inflate(R.layout.label_footview, null);
 			ImageView ivImageView = (ImageView)mFooterView.findViewById(R.id.iv_help);
-			// The footer is added before setAdapter, because older ListView versions reject
-			// addFooterView after an adapter is set.
-			lvHangyeLaber.addFooterView(mFooterView);
+			// The footer is added once, before the first setAdapter, because older ListView versions
+			// reject addFooterView after an adapter is set; a rerun for an empty list keeps it.
+			if (lvHangyeLaber.getFooterViewsCount() == 0) {
+				lvHangyeLaber.addFooterView(mFooterView);
+			}
 			ivImageView.setOnClickListener(new OnClickListener() {
 				
 				@Override
