@@ -67,7 +67,7 @@ public class FindJobAdapter extends BaseAdapter {
 	@Override
 	public Object getItem(int position) {
 
-		return jobList;
+		return jobList.get(position);
 	}
 
 	@Override
