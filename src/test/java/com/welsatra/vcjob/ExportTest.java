@@ -114,6 +114,18 @@ public class ExportTest extends ResumeFlow {
     public void exportsAsHtmlAndAsPdf() throws Exception {
         ExportResumeActivity export = openExport();
         tickSome(export);
+        // An export the server refuses (the session has ended): the screen stays with the choices,
+        // and a school ticked and unticked again goes by its row.
+        VcjobApplication.setPin("expired");
+        click(export, R.id.btn_html);
+        toast("导出失败");
+        VcjobApplication.setPin(null);
+        assertFalse(export.isFinishing());
+        assertTrue(tickedEntry(export, R.id.lin_education_background, "北京大学"));
+        assertFalse(tickedEntry(export, R.id.lin_education_background, "清华大学"));
+        assertTrue(row(export, R.id.lin_education_background, "清华大学").performClick());
+        assertTrue(tickedEntry(export, R.id.lin_education_background, "清华大学"));
+        assertTrue(row(export, R.id.lin_education_background, "清华大学").performClick());
         click(export, R.id.btn_html);
         File html = viewed("text/html");
         assertTrue(export.isFinishing());

@@ -147,11 +147,16 @@ public class MediaTest extends ResumeFlow {
     public void avatarFromTheCamera() throws IOException {
         MainActivity main = userWithResume("孙悟空");
         EditResumeActivity editor = openEditor(main);
+        // A works picture begun and cancelled: the avatar's photo still goes to the avatar.
+        InnerGridView grid = (InnerGridView) editor.findViewById(R.id.gv_professional_work);
+        grid.performItemClick(null, 0, 0);
+        choose(editor, R.id.btn_cancle);
         click(editor, R.id.rel_user_icon);
         camera(editor, choose(editor, R.id.btn_takephoto), 0xFFCC3333);
         crop(editor, 0xFFCC3333);
         toast("上传用户头像成功");
         until(() -> avatarShown((ImageView) editor.findViewById(R.id.iv_user_icon)));
+        assertEquals(1, grid.getAdapter().getCount());
         save(editor);
 
         returnTo(main);
@@ -232,18 +237,14 @@ public class MediaTest extends ResumeFlow {
         assertEquals(false, show.getBooleanExtra("candelete", true));
     }
 
-    @Test
-    public void videoSelfIntroduction() throws IOException {
-        MainActivity main = userWithResume("唐僧");
-        EditResumeActivity editor = openEditor(main);
+    /** Records a video on the recording screen the editor's button opens, and hands it back. */
+    private static void record(EditResumeActivity editor, File dir, byte[] video) throws IOException {
         click(editor, R.id.btn_movie);
         RecordActivity record = (RecordActivity) next(editor);
         assertEquals("最长录制10秒", text(record, R.id.Title));
         click(record, R.id.recordBtn);
         assertEquals("停止录制", text(record, R.id.recordBtn));
         // The recording as the recorder leaves it.
-        File dir = new File(Environment.getExternalStorageDirectory(), "vcjob");
-        byte[] video = "....ftypmp42 the recorded video".getBytes();
         Files.write(new File(dir, "vcjob_record.mp4").toPath(), video);
         click(record, R.id.recordBtn);
         assertEquals("录制完成", text(record, R.id.Title));
@@ -254,13 +255,30 @@ public class MediaTest extends ResumeFlow {
         click(record, R.id.btn_right);
         ShadowToast.reset();
         deliver(editor, record);
-        assertEquals("视频录制完成", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("视频录制完成"));
+    }
+
+    @Test
+    public void videoSelfIntroduction() throws IOException {
+        MainActivity main = userWithResume("唐僧");
+        EditResumeActivity editor = openEditor(main);
+        File dir = new File(Environment.getExternalStorageDirectory(), "vcjob");
+        byte[] video = "....ftypmp42 the recorded video".getBytes();
+        // The frame cannot be written where the upload reads it from: the editor says so.
+        File frameFile = new File(dir, "vcjob_new_picture.jpg");
+        assertTrue(frameFile.mkdirs());
+        record(editor, dir, video);
+        toast("上传视频失败");
+        assertTrue(frameFile.delete());
+
+        record(editor, dir, video);
         until(() -> "录制新的视频".equals(text(editor, R.id.btn_movie)));
         assertEquals(View.VISIBLE, editor.findViewById(R.id.iv_self_introduction).getVisibility());
         // The editor plays the new recording from the device.
         click(editor, R.id.iv_self_introduction);
         Intent play = shadowOf(editor).getNextStartedActivity();
         assertEquals("video/mp4", play.getType());
+        assertEquals("file", play.getData().getScheme());
         assertTrue(play.getData().getPath().endsWith("vcjob/vcjob_new.mp4"));
         save(editor);
 
@@ -276,6 +294,7 @@ public class MediaTest extends ResumeFlow {
         assertArrayEquals(video, Files.readAllBytes(new File(downloaded.getData().getPath()).toPath()));
         thumbnail.performClick();
         Intent local = shadowOf(main).getNextStartedActivity();
+        assertEquals("file", local.getData().getScheme());
         assertEquals(downloaded.getData().getPath(), local.getData().getPath());
     }
 }

@@ -165,6 +165,12 @@ public class NoticeTest extends ResumeFlow {
         PullToRefreshListView ptr = (PullToRefreshListView) notices.findViewById(R.id.lv_change_rusume);
         assertEquals(10, rows(notices).size());
         assertEquals(PullToRefreshBase.Mode.BOTH, ptr.getMode());
+        // A page the server refuses (the session has ended) ends the pull; the next one asks for
+        // that page again.
+        VcjobApplication.setPin("expired");
+        pull(notices, true);
+        assertEquals(10, rows(notices).size());
+        VcjobApplication.setPin(null);
         pull(notices, true);
         assertEquals(17, rows(notices).size());
         pull(notices, true);

@@ -2,11 +2,14 @@ package com.welsatra.vcjob;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Instrumentation;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -69,6 +72,40 @@ public class ResumeTest extends ResumeFlow {
         assertEquals("李雷", text(again, R.id.tv_name));
         assertEquals("女", text(again, R.id.tv_sex));
         assertEquals("广东省 广州市", text(again, R.id.tv_domicile));
+    }
+
+    @Test
+    public void theResumeTabBeforeItsReplyAndLeftRightAfterIt() throws InterruptedException {
+        MainActivity main = startLoggedIn();
+        click(main, R.id.rel_resume);
+        Screens.idle();
+        // Before the resume has come, the title bar's 编辑 and 导出 open nothing, and the tab can
+        // be left and shown again.
+        assertEquals(View.VISIBLE, main.findViewById(R.id.btn_right).getVisibility());
+        click(main, R.id.btn_right);
+        click(main, R.id.btn_back2);
+        assertNull(shadowOf(main).getNextStartedActivity());
+        click(main, R.id.rel_job_manager);
+        click(main, R.id.rel_resume);
+        until(() -> main.findViewById(R.id.rel_no_resume).getVisibility() == View.VISIBLE);
+
+        // Back on the screen the resume is asked for again; the screen is left after the reply
+        // came and before it is shown.
+        until(() -> shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime().isZero());
+        returnTo(main);
+        for (int i = 0; i < 400 && shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime().isZero(); i++) {
+            Thread.sleep(25);
+            Screens.idle();
+        }
+        assertFalse(shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime().isZero());
+        main.finish();
+        Instrumentation host = new Instrumentation();
+        host.callActivityOnPause(main);
+        host.callActivityOnStop(main);
+        host.callActivityOnDestroy(main);
+        // The reply is not shown on the closed screen.
+        Screens.idleFor(1000);
+        assertTrue(shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime().isZero());
     }
 
     @Test

@@ -460,6 +460,9 @@ public class EditResumeActivity extends LoadingAct implements OnClickListener,
 			break;
 		case R.id.rel_user_icon:
 			blUserIconAction = true;
+			// A grid tap that was cancelled or whose upload failed leaves blPicture set; the
+			// avatar's results must not go to the grid.
+			blPicture = false;
 			showPhotoPop(false);
 			break;
 		case R.id.rel_weibo:
@@ -627,7 +630,7 @@ public class EditResumeActivity extends LoadingAct implements OnClickListener,
 			// that URL is empty too.
 			File apkfile = new File(saveFileName);
 			if (apkfile.exists()) {
-				Uri uri = Uri.parse(saveFileName);
+				Uri uri = Uri.fromFile(apkfile);
 				Intent intent = new Intent(Intent.ACTION_VIEW);
 				intent.setDataAndType(uri, "video/mp4");
 				startActivity(intent);
@@ -1573,7 +1576,13 @@ public class EditResumeActivity extends LoadingAct implements OnClickListener,
         MediaMetadataRetriever media = new MediaMetadataRetriever();
         media.setDataSource(path + "/vcjob/vcjob_new.mp4");
         
-        return media.getFrameAtTime();
+        Bitmap frame = media.getFrameAtTime();
+        try {
+            media.release();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        return frame;
 
 	}
 
@@ -2131,7 +2140,7 @@ public class EditResumeActivity extends LoadingAct implements OnClickListener,
 							if (blPicture) {
 								CommonTools.setLoadingVisible(
 										EditResumeActivity.this, false);
-								Toaster.show(response.message);
+								Toaster.show(response != null ? response.message : "图片上传失败");
 							} else {
 								Message msg = Message.obtain();
 								msg.obj = response;
@@ -3322,6 +3331,7 @@ public class EditResumeActivity extends LoadingAct implements OnClickListener,
 				sendMovieMessage(moviePath);
 			} catch (IOException e) {
 				e.printStackTrace();
+				handler.sendEmptyMessage(HANDLER_MESSAGE_EDIT_MOVIEFAIL);
 			}
 			break;
 
@@ -3366,6 +3376,9 @@ public class EditResumeActivity extends LoadingAct implements OnClickListener,
 					data = cursor.getString(columnIndex);
 					cursor.close();
 				} else {
+					if (cursor != null) {
+						cursor.close();
+					}
 					Toaster.show("照片不存在");
 				}
 			} else {

@@ -73,6 +73,12 @@ public class EditRusumeNoticeActivity extends LoadingAct implements
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
+    }
+
+    @Override
     public void initLayout() {
         pageNumber = 1;
         titleBarOnlyBack();
@@ -83,7 +89,7 @@ public class EditRusumeNoticeActivity extends LoadingAct implements
     @Override
     public void showLayout() {
         // Pulling is disabled until the first page arrives. The tip-list handler then switches to
-        // BOTH, or to PULL_FROM_START when a page is empty.
+        // BOTH, or to PULL_FROM_START when a page is empty or the first one fails.
         lvNotice.setMode(PullToRefreshBase.Mode.MANUAL_REFRESH_ONLY);
         // 刷新与加载监听事件
         lvNotice.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
@@ -256,7 +262,15 @@ public class EditRusumeNoticeActivity extends LoadingAct implements
                 
             case HANDLER_MTIPLISTFAIL:
                 CommonTools.setLoadingVisible(EditRusumeNoticeActivity.this, false);
-
+                lvNotice.onRefreshComplete();
+                // The page that did not come is asked for again by the next pull-up.
+                if (isLoadMore) {
+                    pageNumber--;
+                }
+                // Without a first page, a pull-down tries again.
+                if (editList == null) {
+                    lvNotice.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
+                }
                 break;
                 
             case HANDLER_MESSAGE_RESUME:

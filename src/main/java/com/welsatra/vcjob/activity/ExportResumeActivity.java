@@ -546,6 +546,8 @@ public class ExportResumeActivity extends LoadingAct implements OnClickListener,
 	 * */
 	public void exportResumeMessage(int type) {
 		CommonTools.setLoadingVisible(this, true);
+		//保存至本地，导出失败时取回
+		SeirableUtil.saveSeriableObjectIntoFile(resumeDetailEntity,"1","1",this);
 		JsonObject jsonP = new JsonObject();
 		jsonP.addProperty("type",CommonTools.string2DesWithUrlCode(type+""));
 		resumeDetailEntity.getUserInfo().setMobile(tvPhonenumber.getText().toString());
@@ -775,6 +777,8 @@ public class ExportResumeActivity extends LoadingAct implements OnClickListener,
 				break;
 			case HANDLER_MESSAGE_EXPORT_RESUMEFAIL:
 				CommonTools.setLoadingVisible(ExportResumeActivity.this, false);
+				resumeDetailEntity = (ResumeDetailEntity) SeirableUtil.loadSeriableObjectFromFile("1", "1", ExportResumeActivity.this);
+				showLayout();
 				ToastManager.showShortToast("导出失败");
 				break;
 			}

@@ -239,6 +239,10 @@ public class MainActivity extends LoadingAct implements View.OnClickListener, Ac
                 setChioceItem(2);
                 break;
             case R.id.btn_back2:
+                // 简历还没有取到时不响应
+                if (resumeFragment.getRusumeEntity() == null) {
+                    break;
+                }
                 intent = new Intent(MainActivity.this, ExportResumeActivity.class);
                 intent.putExtra("ResumeDetailEntity", resumeFragment.getRusumeEntity().getList());
                 intent.putExtra("ResumeDetailEntityold", resumeFragment.getRusumeEntity().getList());
@@ -248,6 +252,10 @@ public class MainActivity extends LoadingAct implements View.OnClickListener, Ac
             case R.id.btn_right:
                 // 跳转到编辑简历界面
                 if (getWhichFragment() == 0) {
+                    // 简历还没有取到时不响应
+                    if (resumeFragment.getRusumeEntity() == null) {
+                        break;
+                    }
                     intent = new Intent(MainActivity.this, EditResumeActivity.class);
                     intent.putExtra("ResumeDetailEntity", resumeFragment.getRusumeEntity().getList());
                     startActivity(intent);

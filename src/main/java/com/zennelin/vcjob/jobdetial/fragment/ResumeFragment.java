@@ -196,6 +196,13 @@ public class ResumeFragment extends Fragment implements OnClickListener {
 	}
 
 	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		// A reply handled after the screen has gone would find no activity.
+		handler.removeCallbacksAndMessages(null);
+	}
+
+	@Override
 	public void setUserVisibleHint(boolean isVisibleToUser) {
 		super.setUserVisibleHint(isVisibleToUser);
 		// The first load comes from onActivityCreated. This reloads only once an entity is already
@@ -325,7 +332,7 @@ public class ResumeFragment extends Fragment implements OnClickListener {
 				.showImageForEmptyUri(R.drawable.user_image_bg)
 				.cacheOnDisk(true).showImageOnFail(R.drawable.user_image_bg)
 				.build();
-		Log.i("------", rusumeEntity.getList().getIcon());
+		Log.i("------", String.valueOf(rusumeEntity.getList().getIcon()));
 		ImageLoader.getInstance().displayImage(
 				rusumeEntity.getList().getIcon(), iv_user_icon, options);
 		tvUserName.setText(rusumeEntity.getList().getUserInfo().getName());
@@ -723,11 +730,15 @@ public class ResumeFragment extends Fragment implements OnClickListener {
 	}
 
 	/**
-	 * Must run on a loaded entity. A completeness of exactly "1" is treated as no resume: the
-	 * empty-state layout is shown, the activity's right button is hidden and showLayout is
-	 * skipped. A null completeness throws here. The cast requires the host to be a MainActivity.
+	 * Does nothing before the first resume has arrived. A completeness of exactly "1" is treated
+	 * as no resume: the empty-state layout is shown, the activity's right button is hidden and
+	 * showLayout is skipped. A null completeness throws here. The cast requires the host to be a
+	 * MainActivity.
 	 */
 	public void showView() {
+		if (rusumeEntity == null) {
+			return;
+		}
 		if (rusumeEntity.getList().getCompleteness().equals("1")) {
 			lin_rusume.setVisibility(View.GONE);
 			rel_rusume.setVisibility(View.VISIBLE);
@@ -820,7 +831,7 @@ public class ResumeFragment extends Fragment implements OnClickListener {
 			// when that file does not exist, and nothing happens when neither is present.
 			File apkfile = new File(saveFileName);
 			if (apkfile.exists()) {
-				Uri uri = Uri.parse(saveFileName);
+				Uri uri = Uri.fromFile(apkfile);
 				Intent intent = new Intent(Intent.ACTION_VIEW);
 				intent.setDataAndType(uri, "video/mp4");
 				getActivity().startActivity(intent);
