@@ -2168,7 +2168,8 @@ public class EditResumeActivity extends LoadingAct implements OnClickListener,
 	// 上传视频
 	public void sendMovieMessage(String path) throws IOException {
 		// Uploads the recording together with a JPEG frame taken from it. Throws IOException when
-		// either file cannot be read or written.
+		// the frame cannot be written; a file that cannot be read goes without its stream, which
+		// the server refuses.
 		CommonTools.setLoadingVisible(this, true);
 		JsonObject jsonP = new JsonObject();
 		// Unlike the picture uploads, the video is read without the size arguments.
