@@ -48,7 +48,7 @@ public class EditRusumeNoticeAdapter extends BaseAdapter {
 	@Override
 	public Object getItem(int position) {
 
-		return editList;
+		return editList.get(position);
 	}
 
 	@Override
