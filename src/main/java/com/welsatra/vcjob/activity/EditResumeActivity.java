@@ -1549,7 +1549,7 @@ public class EditResumeActivity extends LoadingAct implements OnClickListener,
 		if (saveFlag == 2) {
 			handler.sendEmptyMessageDelayed(HANDLER_MESSAGE_SCROLL, 100L);
 		}
-		Log.i("lxl----------------------", resumeDetailEntity.getVedio_pic());
+		Log.i("lxl----------------------", String.valueOf(resumeDetailEntity.getVedio_pic()));
 		// 视频
 		if (!(TextUtils.isEmpty(resumeDetailEntity.getVedio_pic()))) {
 			// Without a thumbnail URL, the preview image and the play icon are hidden, and the
