@@ -52,7 +52,7 @@ class Notices {
     }
 
     private final Store store;
-    private final JsonObject labels;
+    final JsonObject labels;
     /** Each user's notices by uid, newest first. */
     private final Map<String, List<Notice>> notices = new HashMap<>();
     private int nextKey = 1;

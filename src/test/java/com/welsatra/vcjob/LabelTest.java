@@ -11,18 +11,17 @@ import android.view.View;
 import android.support.v4.view.ViewPager;
 import android.widget.ListView;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.welsatra.vcjob.activity.EditResumeActivity;
 import com.welsatra.vcjob.activity.MainActivity;
 import com.welsatra.vcjob.activity.ZhinengLaberChildActivity;
-import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
 import com.welsatra.vcjob.resume.entity.LabelEntity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.List;
 
@@ -54,21 +53,10 @@ public class LabelTest extends ResumeFlow {
         return b.toString();
     }
 
-    /** The label dictionary the server stand-in answers RSync 1 with. */
-    private static JsonObject dictionary() throws ReflectiveOperationException {
-        Object owner = server;
-        for (String name : new String[] {"store", "notices", "labels"}) {
-            Field field = owner.getClass().getDeclaredField(name);
-            field.setAccessible(true);
-            owner = field.get(owner);
-        }
-        return (JsonObject) owner;
-    }
-
     /** With no industry and no personality labels, each list keeps one help under it however often its tab shows again. */
     @Test
-    public void emptyLabelListsKeepOneHelp() throws ReflectiveOperationException {
-        JsonObject labels = dictionary();
+    public void emptyLabelListsKeepOneHelp() {
+        JsonObject labels = server.labels();
         JsonArray industries = labels.getAsJsonArray("industries");
         JsonArray personality = labels.getAsJsonArray("personality");
         labels.add("industries", new JsonArray());
