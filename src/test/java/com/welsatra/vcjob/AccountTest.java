@@ -23,7 +23,6 @@ import com.welsatra.vcjob.tools.UserManager;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -194,7 +193,7 @@ public class AccountTest extends AppTest {
         assertTrue(Screens.follow(setUp) instanceof LoginActivity);
         assertNull(UserManager.getUserInfo());
         assertTrue(main.isFinishing());
-        ShadowInstrumentation.getInstrumentation().callActivityOnDestroy(main);
+        leave(main);
         assertNull(MainActivity.instance);
     }
 

@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Instrumentation;
 import android.content.Context;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -25,7 +27,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.atomic.AtomicInteger;
@@ -72,9 +73,23 @@ public abstract class AppTest {
         fail("timed out");
     }
 
+    /** Waits until the server's reply has come in: the screen shows it a second later. */
+    protected static void replyIn() {
+        until(() -> shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime().toMillis() > SystemClock.uptimeMillis());
+    }
+
+    /** The user leaves the screen: it closes and is destroyed. */
+    protected static void leave(Activity screen) {
+        screen.finish();
+        Instrumentation instrumentation = new Instrumentation();
+        instrumentation.callActivityOnPause(screen);
+        instrumentation.callActivityOnStop(screen);
+        instrumentation.callActivityOnDestroy(screen);
+    }
+
     /** Closes a screen; its code-resend countdown must tick no more (2.5 s of its one-second ticks). */
     protected static void assertCountdownEndsWith(Activity screen) {
-        ShadowInstrumentation.getInstrumentation().callActivityOnDestroy(screen);
+        leave(screen);
         Screens.idle();
         String shown = text(screen, R.id.btn_getcheckcode);
         for (int i = 0; i < 25; i++) {

@@ -7,11 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Instrumentation;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
-import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.webkit.WebView;
@@ -58,20 +55,6 @@ public class JobsTest extends JobAppTest {
 
     private static boolean highlighted(Activity activity, int index) {
         return ((TextView) tabs(activity).getChildAt(index)).getCurrentTextColor() == color(R.color.orange_base);
-    }
-
-    /** Waits until the server's reply has come in: the screen shows it a second later. */
-    private static void replyIn() {
-        until(() -> shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime().toMillis() > SystemClock.uptimeMillis());
-    }
-
-    /** The user leaves the screen: it closes and is destroyed. */
-    private static void leave(Activity screen) {
-        screen.finish();
-        Instrumentation instrumentation = new Instrumentation();
-        instrumentation.callActivityOnPause(screen);
-        instrumentation.callActivityOnStop(screen);
-        instrumentation.callActivityOnDestroy(screen);
     }
 
     @Test

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Instrumentation;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -75,7 +74,7 @@ public class ResumeTest extends ResumeFlow {
     }
 
     @Test
-    public void theResumeTabBeforeItsReplyAndLeftRightAfterIt() throws InterruptedException {
+    public void theResumeTabBeforeItsReplyAndLeftRightAfterIt() {
         MainActivity main = startLoggedIn();
         click(main, R.id.rel_resume);
         Screens.idle();
@@ -93,16 +92,8 @@ public class ResumeTest extends ResumeFlow {
         // came and before it is shown.
         until(() -> shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime().isZero());
         returnTo(main);
-        for (int i = 0; i < 400 && shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime().isZero(); i++) {
-            Thread.sleep(25);
-            Screens.idle();
-        }
-        assertFalse(shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime().isZero());
-        main.finish();
-        Instrumentation host = new Instrumentation();
-        host.callActivityOnPause(main);
-        host.callActivityOnStop(main);
-        host.callActivityOnDestroy(main);
+        replyIn();
+        leave(main);
         // The reply is not shown on the closed screen.
         Screens.idleFor(1000);
         assertTrue(shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime().isZero());

@@ -49,7 +49,6 @@ public class ChangePhoneActivity extends LoadingAct implements
 	private final int HANDLER__MESSAGE_GET_CHECKCODEFAIL = 4;
 	private final int HANDLER_MESSAGE_CHECK_CHECKCODE = 5;
 	private final int HANDLER_MESSAGE_CHECK_CHECKCODEFAIL = 6;
-	private int mCurrentCode = 0;
 	private TextView mCunnrentPhone;
 
 	@Override
@@ -305,8 +304,6 @@ public class ChangePhoneActivity extends LoadingAct implements
 				break;
 			case HANDLER_MESSAGE_GET_CHECKCODE:
 				CommonTools.setLoadingVisible(ChangePhoneActivity.this, false);
-				LoginRegisterEntity codeEntity = (LoginRegisterEntity) msg.obj;
-				mCurrentCode=codeEntity.getCaptcha();
 				ToastManager.showLongToast("验证码已发送");
 				break;
 			case HANDLER__MESSAGE_GET_CHECKCODEFAIL:
