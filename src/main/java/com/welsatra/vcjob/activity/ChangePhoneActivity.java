@@ -46,7 +46,7 @@ public class ChangePhoneActivity extends LoadingAct implements
 	private final int HANDLER_MESSAGE_CHECKMOBILE = 7;
 	private final int HANDLER_MESSAGE_CHECKMOBILEFAIL = 8;
 	private final int HANDLER_MESSAGE_GET_CHECKCODE = 3;
-	private final int HANDLER__MESSAGE_GET_CHECKCODEFAIL = 4;
+	private final int HANDLER_MESSAGE_GET_CHECKCODEFAIL = 4;
 	private final int HANDLER_MESSAGE_CHECK_CHECKCODE = 5;
 	private final int HANDLER_MESSAGE_CHECK_CHECKCODEFAIL = 6;
 	private TextView mCunnrentPhone;
@@ -157,7 +157,7 @@ public class ChangePhoneActivity extends LoadingAct implements
 						} else {
 							Message msg = Message.obtain();
 							msg.obj = response;
-							msg.what = HANDLER__MESSAGE_GET_CHECKCODEFAIL;
+							msg.what = HANDLER_MESSAGE_GET_CHECKCODEFAIL;
 							handler.sendMessage(msg);
 						}
 
@@ -165,7 +165,7 @@ public class ChangePhoneActivity extends LoadingAct implements
 
 					@Override
 					public void onErrorListener(VolleyError error) {
-						handler.sendEmptyMessage(HANDLER__MESSAGE_GET_CHECKCODEFAIL);
+						handler.sendEmptyMessage(HANDLER_MESSAGE_GET_CHECKCODEFAIL);
 					}
 
 				}, LoginRegisterEntity.class, getTag());
@@ -306,7 +306,7 @@ public class ChangePhoneActivity extends LoadingAct implements
 				CommonTools.setLoadingVisible(ChangePhoneActivity.this, false);
 				ToastManager.showLongToast("验证码已发送");
 				break;
-			case HANDLER__MESSAGE_GET_CHECKCODEFAIL:
+			case HANDLER_MESSAGE_GET_CHECKCODEFAIL:
 				CommonTools.setLoadingVisible(ChangePhoneActivity.this, false);
 				if (msg.obj != null) {
 					LoginRegisterEntity checkMobileEntity = (LoginRegisterEntity) msg.obj;

@@ -33,7 +33,7 @@ import com.welsatra.vcjob.widget.VCDialog;
 
 public class LoginActivity extends LoadingAct implements ActivityInterface, View.OnClickListener {
     private final int HANDLER_MESSAGE_LOGIN = 1;// 登录成功消息
-    private final int HANDLER__MESSAGE_LOGINFAIL = 2;// 登录失败消息
+    private final int HANDLER_MESSAGE_LOGINFAIL = 2;// 登录失败消息
     private EditText etAccount;
     private EditText etPassword;
     private TextView tvForgetPassword;
@@ -66,7 +66,7 @@ public class LoginActivity extends LoadingAct implements ActivityInterface, View
                     startActivity(intent);
                     finish();
                     break;
-                case HANDLER__MESSAGE_LOGINFAIL:
+                case HANDLER_MESSAGE_LOGINFAIL:
                     CommonTools.setLoadingVisible(LoginActivity.this, false);
                     if (msg.obj != null) {
                         UserEntity LOGINFAIL = (UserEntity) msg.obj;
@@ -170,7 +170,7 @@ public class LoginActivity extends LoadingAct implements ActivityInterface, View
                         } else {
                             Message msg = Message.obtain();
                             msg.obj = response;
-                            msg.what = HANDLER__MESSAGE_LOGINFAIL;
+                            msg.what = HANDLER_MESSAGE_LOGINFAIL;
                             handler.sendMessageDelayed(msg, 1000);
                         }
                     }
@@ -178,7 +178,7 @@ public class LoginActivity extends LoadingAct implements ActivityInterface, View
                     @Override
                     public void onErrorListener(VolleyError error) {
                         Log.i("devlog",error.getMessage()+error.getCause()+error.getLocalizedMessage());
-                        handler.sendEmptyMessage(HANDLER__MESSAGE_LOGINFAIL);
+                        handler.sendEmptyMessage(HANDLER_MESSAGE_LOGINFAIL);
                     }
                 }, UserEntity.class, this.getTag());
     }

@@ -34,10 +34,10 @@ public class RegisterActivity extends LoadingAct implements
 	private Button btnGetCheckcode, btnRegister;
 
 	private final int HANDLER_MESSAGE_GET_CHECKCODE = 3;
-	private final int HANDLER__MESSAGE_GET_CHECKCODEFAIL = 4;
+	private final int HANDLER_MESSAGE_GET_CHECKCODEFAIL = 4;
 
 	private final int HANDLER_MESSAGE_REGISTER = 5;
-	private final int HANDLER__MESSAGE_REGISTERFAIL = 6;
+	private final int HANDLER_MESSAGE_REGISTERFAIL = 6;
 
 	private final int HANDLER_MESSAGE_CHECKMOBILE = 7;
 	private final int HANDLER_MESSAGE_CHECKMOBILEFAIL = 8;
@@ -215,14 +215,14 @@ public class RegisterActivity extends LoadingAct implements
 						} else {
 							Message msg = Message.obtain();
 							msg.obj = response;
-							msg.what = HANDLER__MESSAGE_REGISTERFAIL;
+							msg.what = HANDLER_MESSAGE_REGISTERFAIL;
 							handler.sendMessageDelayed(msg, 1000);
 						}
 					}
 
 					@Override
 					public void onErrorListener(VolleyError error) {
-						handler.sendEmptyMessage(HANDLER__MESSAGE_REGISTERFAIL);
+						handler.sendEmptyMessage(HANDLER_MESSAGE_REGISTERFAIL);
 
 					}
 				}, LoginRegisterEntity.class, getTag());
@@ -256,14 +256,14 @@ public class RegisterActivity extends LoadingAct implements
 
 							Message msg = Message.obtain();
 							msg.obj = response;
-							msg.what = HANDLER__MESSAGE_GET_CHECKCODEFAIL;
+							msg.what = HANDLER_MESSAGE_GET_CHECKCODEFAIL;
 							handler.sendMessageDelayed(msg, 4);
 						}
 					}
 
 					@Override
 					public void onErrorListener(VolleyError error) {
-						handler.sendEmptyMessage(HANDLER__MESSAGE_GET_CHECKCODEFAIL);
+						handler.sendEmptyMessage(HANDLER_MESSAGE_GET_CHECKCODEFAIL);
 
 					}
 				}, LoginRegisterEntity.class, getTag());

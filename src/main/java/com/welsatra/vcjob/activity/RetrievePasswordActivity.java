@@ -35,13 +35,13 @@ public class RetrievePasswordActivity extends LoadingAct implements ActivityInte
     private RelativeLayout relGetCheckcode, relNewPassword, relCheckcheckcode;
 
     private final int HANDLER_MESSAGE_GET_CHECKCODE = 3;
-    private final int HANDLER__MESSAGE_GET_CHECKCODEFAIL = 4;
+    private final int HANDLER_MESSAGE_GET_CHECKCODEFAIL = 4;
     private final int HANDLER_MESSAGE_CHECKMOBILE = 5;
     private final int HANDLER_MESSAGE_CHECKMOBILEFAIL = 6;
     private final int HANDLER_MESSAGE_RETRIEVEPASSWORD = 7;
     private final int HANDLER_MESSAGE_RETRIEVEPASSWORDFAIL = 8;
     private final int HANDLER_MESSAGE_CHECK_CHECKCODE = 9;
-    private final int HANDLER__MESSAGE_CHECK_CHECKCODEFAIL = 10;
+    private final int HANDLER_MESSAGE_CHECK_CHECKCODEFAIL = 10;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -344,14 +344,14 @@ public class RetrievePasswordActivity extends LoadingAct implements ActivityInte
 
                     Message msg = Message.obtain();
                     msg.obj = response;
-                    msg.what = HANDLER__MESSAGE_CHECK_CHECKCODEFAIL;
+                    msg.what = HANDLER_MESSAGE_CHECK_CHECKCODEFAIL;
                     handler.sendMessageDelayed(msg, 1000);
                 }
             }
 
             @Override
             public void onErrorListener(VolleyError error) {
-                handler.sendEmptyMessage(HANDLER__MESSAGE_CHECK_CHECKCODEFAIL);
+                handler.sendEmptyMessage(HANDLER_MESSAGE_CHECK_CHECKCODEFAIL);
             }
         }, LoginRegisterEntity.class, getTag());
     }
@@ -375,14 +375,14 @@ public class RetrievePasswordActivity extends LoadingAct implements ActivityInte
 
                     Message msg = Message.obtain();
                     msg.obj = response;
-                    msg.what = HANDLER__MESSAGE_GET_CHECKCODEFAIL;
+                    msg.what = HANDLER_MESSAGE_GET_CHECKCODEFAIL;
                     handler.sendMessageDelayed(msg, 1000);
                 }
             }
 
             @Override
             public void onErrorListener(VolleyError error) {
-                handler.sendEmptyMessage(HANDLER__MESSAGE_GET_CHECKCODEFAIL);
+                handler.sendEmptyMessage(HANDLER_MESSAGE_GET_CHECKCODEFAIL);
             }
         }, LoginRegisterEntity.class, getTag());
     }
@@ -406,7 +406,7 @@ public class RetrievePasswordActivity extends LoadingAct implements ActivityInte
                 case HANDLER_MESSAGE_GET_CHECKCODE:
                     CommonTools.setLoadingVisible(RetrievePasswordActivity.this, false);
                     break;
-                case HANDLER__MESSAGE_GET_CHECKCODEFAIL:
+                case HANDLER_MESSAGE_GET_CHECKCODEFAIL:
                     CommonTools.setLoadingVisible(RetrievePasswordActivity.this, false);
                     if (msg.obj != null) {
                         LoginRegisterEntity CHECKCODEFAIL = (LoginRegisterEntity) msg.obj;
@@ -457,7 +457,7 @@ public class RetrievePasswordActivity extends LoadingAct implements ActivityInte
                     relNewPassword.setVisibility(View.VISIBLE);
                     titleBar.getTvTitleBar().setText("重新设置密码");
                     break;
-                case HANDLER__MESSAGE_CHECK_CHECKCODEFAIL:
+                case HANDLER_MESSAGE_CHECK_CHECKCODEFAIL:
                     CommonTools.setLoadingVisible(RetrievePasswordActivity.this, false);
                     if (msg.obj != null) {
                         LoginRegisterEntity CHECKCODEFAIL = (LoginRegisterEntity) msg.obj;
