@@ -69,8 +69,8 @@ public class LoginActivity extends LoadingAct implements ActivityInterface, View
                 case HANDLER_MESSAGE_LOGINFAIL:
                     CommonTools.setLoadingVisible(LoginActivity.this, false);
                     if (msg.obj != null) {
-                        UserEntity LOGINFAIL = (UserEntity) msg.obj;
-                        showDialog(LOGINFAIL.getMessage());
+                        UserEntity loginFail = (UserEntity) msg.obj;
+                        showDialog(loginFail.getMessage());
                     } else {
                         showDialog("登录失败");
                     }

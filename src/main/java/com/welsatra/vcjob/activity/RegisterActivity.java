@@ -62,11 +62,11 @@ public class RegisterActivity extends LoadingAct implements
 				btnGetCheckcode.setBackgroundDrawable(getResources().getDrawable(
 						R.drawable.middle_btn_bg));
 				break;
-			case 3:
+			case HANDLER_MESSAGE_GET_CHECKCODE:
 				CommonTools.setLoadingVisible(RegisterActivity.this, false);
 				ToastManager.showLongToast("验证码已发送");
 				break;
-			case 4:
+			case HANDLER_MESSAGE_GET_CHECKCODEFAIL:
 				CommonTools.setLoadingVisible(RegisterActivity.this, false);
 				if (msg.obj != null) {
 					LoginRegisterEntity checkMobileEntity = (LoginRegisterEntity) msg.obj;
@@ -75,14 +75,13 @@ public class RegisterActivity extends LoadingAct implements
 					showFailDialog("验证码获取失败");
 				}
 				break;
-			case 5:
+			case HANDLER_MESSAGE_REGISTER:
 				CommonTools.setLoadingVisible(RegisterActivity.this, false);
-				LoginRegisterEntity registerSucess = (LoginRegisterEntity) msg.obj;
 				ToastManager.showLongToast("注册成功");
 				finish();
 				break;
 
-			case 6:
+			case HANDLER_MESSAGE_REGISTERFAIL:
 				CommonTools.setLoadingVisible(RegisterActivity.this, false);
 				if (msg.obj != null) {
 					LoginRegisterEntity registerFail = (LoginRegisterEntity) msg.obj;
@@ -92,10 +91,10 @@ public class RegisterActivity extends LoadingAct implements
 				}
 				break;
 
-			case 7:
+			case HANDLER_MESSAGE_CHECKMOBILE:
 				CommonTools.setLoadingVisible(RegisterActivity.this, false);
-				LoginRegisterEntity CHECKMOBILE = (LoginRegisterEntity) msg.obj;
-				if (CHECKMOBILE.getFlag() == 0) {
+				LoginRegisterEntity checkMobileResult = (LoginRegisterEntity) msg.obj;
+				if (checkMobileResult.getFlag() == 0) {
 					btnGetCheckcode.setEnabled(false);
 					btnGetCheckcode.setBackgroundDrawable(getResources()
 							.getDrawable(
@@ -108,11 +107,11 @@ public class RegisterActivity extends LoadingAct implements
 				}
 				break;
 
-			case 8:
+			case HANDLER_MESSAGE_CHECKMOBILEFAIL:
 				CommonTools.setLoadingVisible(RegisterActivity.this, false);
 				if (msg.obj != null) {
-					LoginRegisterEntity CHECKMOBILE1 = (LoginRegisterEntity) msg.obj;
-					showFailDialog(CHECKMOBILE1.getMessage());
+					LoginRegisterEntity checkMobileFail = (LoginRegisterEntity) msg.obj;
+					showFailDialog(checkMobileFail.getMessage());
 				} else {
 					showFailDialog("手机号验证失败");
 				}
@@ -148,7 +147,7 @@ public class RegisterActivity extends LoadingAct implements
 
 			if(etPassword.getText().toString().equals(etSurePassword.getText().toString())){
 				if(CommonTools.CheckPassWordLengh(etPassword.getText().toString())){
-					RegisterServer();
+					registerServer();
 				}else{
 					 ToastManager.showShortToast("密码格式不正确");
 				}
@@ -184,7 +183,7 @@ public class RegisterActivity extends LoadingAct implements
 		}
 	}
 
-	private void RegisterServer() {
+	private void registerServer() {
 
 		CommonTools.setLoadingVisible(this, true);
 

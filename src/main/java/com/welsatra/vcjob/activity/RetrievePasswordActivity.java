@@ -409,16 +409,16 @@ public class RetrievePasswordActivity extends LoadingAct implements ActivityInte
                 case HANDLER_MESSAGE_GET_CHECKCODEFAIL:
                     CommonTools.setLoadingVisible(RetrievePasswordActivity.this, false);
                     if (msg.obj != null) {
-                        LoginRegisterEntity CHECKCODEFAIL = (LoginRegisterEntity) msg.obj;
-                        showFailDialog(CHECKCODEFAIL.getMessage());
+                        LoginRegisterEntity checkCodeFail = (LoginRegisterEntity) msg.obj;
+                        showFailDialog(checkCodeFail.getMessage());
                     } else {
                         showFailDialog("获取验证码失败");
                     }
                     break;
                 case HANDLER_MESSAGE_CHECKMOBILE:
                     CommonTools.setLoadingVisible(RetrievePasswordActivity.this, false);
-                    LoginRegisterEntity CHECKMOBILE = (LoginRegisterEntity) msg.obj;
-                    if (CHECKMOBILE.getFlag() == 1) {
+                    LoginRegisterEntity checkMobileResult = (LoginRegisterEntity) msg.obj;
+                    if (checkMobileResult.getFlag() == 1) {
                         startThread();
                         getCheckCodeServer();
                     } else {
@@ -428,8 +428,8 @@ public class RetrievePasswordActivity extends LoadingAct implements ActivityInte
                 case HANDLER_MESSAGE_CHECKMOBILEFAIL:
                     CommonTools.setLoadingVisible(RetrievePasswordActivity.this, false);
                     if (msg.obj != null) {
-                        LoginRegisterEntity CHECKMOBILEFAIL = (LoginRegisterEntity) msg.obj;
-                        showFailDialog(CHECKMOBILEFAIL.getMessage());
+                        LoginRegisterEntity checkMobileFail = (LoginRegisterEntity) msg.obj;
+                        showFailDialog(checkMobileFail.getMessage());
                     } else {
                         showFailDialog("手机验证出错");
                     }
@@ -444,8 +444,8 @@ public class RetrievePasswordActivity extends LoadingAct implements ActivityInte
                 case HANDLER_MESSAGE_RETRIEVEPASSWORDFAIL:
                     CommonTools.setLoadingVisible(RetrievePasswordActivity.this, false);
                     if (msg.obj != null) {
-                        ResultMessage RETRIEVEPASSWORDFAIL = (ResultMessage) msg.obj;
-                        showFailDialog(RETRIEVEPASSWORDFAIL.getMessage());
+                        ResultMessage retrievePasswordFail = (ResultMessage) msg.obj;
+                        showFailDialog(retrievePasswordFail.getMessage());
                     } else {
                         showFailDialog("重置密码失败");
                     }
@@ -460,8 +460,8 @@ public class RetrievePasswordActivity extends LoadingAct implements ActivityInte
                 case HANDLER_MESSAGE_CHECK_CHECKCODEFAIL:
                     CommonTools.setLoadingVisible(RetrievePasswordActivity.this, false);
                     if (msg.obj != null) {
-                        LoginRegisterEntity CHECKCODEFAIL = (LoginRegisterEntity) msg.obj;
-                        showFailDialog(CHECKCODEFAIL.getMessage());
+                        LoginRegisterEntity checkCodeFail = (LoginRegisterEntity) msg.obj;
+                        showFailDialog(checkCodeFail.getMessage());
                     } else {
                         showFailDialog("验证码错误");
                     }
