@@ -30,8 +30,8 @@ public class ChangePasswordActivity extends LoadingAct implements
 	private EditText etNowPassword;
 	private EditText etNewPassword;
 	private Button btnOK;
-	private final int HANDLER_MESSAGE_RETRIEVEPASSWORD = 1;
-	private final int HANDLER_MESSAGE_RETRIEVEPASSWORDFAIL = 2;
+	private final int HANDLER_MESSAGE_CHANGEPASSWORD = 1;
+	private final int HANDLER_MESSAGE_CHANGEPASSWORDFAIL = 2;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -51,7 +51,7 @@ public class ChangePasswordActivity extends LoadingAct implements
 					.toString())
 					&& etNewPassword.getText().toString()
 							.equals(etSurePassword.getText().toString())) {
-				retrievePasswordServer();
+				changePasswordServer();
 			} else {
 				showFailDialog("请确认新密码输入是否正确");
 			}
@@ -67,7 +67,7 @@ public class ChangePasswordActivity extends LoadingAct implements
 		}
 	}
 
-	private void retrievePasswordServer() {
+	private void changePasswordServer() {
 		CommonTools.setLoadingVisible(ChangePasswordActivity.this, true);
 		JsonObject jsonP = new JsonObject();
 		jsonP.addProperty("oldPwd",
@@ -83,19 +83,19 @@ public class ChangePasswordActivity extends LoadingAct implements
 						if (response != null && response.getCode() == 0) {
 							Message msg = Message.obtain();
 							msg.obj = response;
-							msg.what = HANDLER_MESSAGE_RETRIEVEPASSWORD;
+							msg.what = HANDLER_MESSAGE_CHANGEPASSWORD;
 							handler.sendMessageDelayed(msg, 1000);
 						} else {
 							Message msg = Message.obtain();
 							msg.obj = response;
-							msg.what = HANDLER_MESSAGE_RETRIEVEPASSWORDFAIL;
+							msg.what = HANDLER_MESSAGE_CHANGEPASSWORDFAIL;
 							handler.sendMessageDelayed(msg, 1000);
 						}
 					}
 
 					@Override
 					public void onErrorListener(VolleyError error) {
-						handler.sendEmptyMessage(HANDLER_MESSAGE_RETRIEVEPASSWORDFAIL);
+						handler.sendEmptyMessage(HANDLER_MESSAGE_CHANGEPASSWORDFAIL);
 					}
 
 				}, ResultMessage.class, getTag());
@@ -107,7 +107,7 @@ public class ChangePasswordActivity extends LoadingAct implements
 		@Override
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-			case HANDLER_MESSAGE_RETRIEVEPASSWORD:
+			case HANDLER_MESSAGE_CHANGEPASSWORD:
 				CommonTools.setLoadingVisible(ChangePasswordActivity.this,
 						false);
 				ToastManager.showLongToast("修改密码成功");
@@ -115,7 +115,7 @@ public class ChangePasswordActivity extends LoadingAct implements
 						etNewPassword.getText().toString());
 				finish();
 				break;
-			case HANDLER_MESSAGE_RETRIEVEPASSWORDFAIL:
+			case HANDLER_MESSAGE_CHANGEPASSWORDFAIL:
 				CommonTools.setLoadingVisible(ChangePasswordActivity.this,
 						false);
 				if (msg.obj != null) {
