@@ -49,7 +49,7 @@ public class ChangePhoneActivity extends LoadingAct implements
 	private final int HANDLER_MESSAGE_GET_CHECKCODEFAIL = 4;
 	private final int HANDLER_MESSAGE_CHECK_CHECKCODE = 5;
 	private final int HANDLER_MESSAGE_CHECK_CHECKCODEFAIL = 6;
-	private TextView mCunnrentPhone;
+	private TextView mCurrentPhone;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -57,7 +57,7 @@ public class ChangePhoneActivity extends LoadingAct implements
 		setContentView(R.layout.activity_changephone);
 		intent = getIntent();
 		content = intent.getStringExtra("content");
-		mCunnrentPhone=(TextView) findViewById(R.id.edit_currentphone);
+		mCurrentPhone=(TextView) findViewById(R.id.edit_currentphone);
 		mYanZhengMaEdit=(EditText) findViewById(R.id.et_tanzhengma);
 		mYanZhengMaBtn=(Button) findViewById(R.id.btn_getcheckcode);
 		mYanZhengMaBtn.setOnClickListener(new View.OnClickListener() {
@@ -85,7 +85,7 @@ public class ChangePhoneActivity extends LoadingAct implements
 		});
 		String phone=getResources().getString(R.string.current_phone);
 		String currentPhoneText=String.format(phone, content);
-		mCunnrentPhone.setText(currentPhoneText);
+		mCurrentPhone.setText(currentPhoneText);
 		initLayout();
 		showLayout();
 	}
@@ -329,7 +329,7 @@ public class ChangePhoneActivity extends LoadingAct implements
 				CommonTools.setLoadingVisible(ChangePhoneActivity.this, false);
 				intent=new Intent();
 				intent.putExtra("content", (String) msg.obj);
-				setResult(-1, intent);
+				setResult(RESULT_OK, intent);
 				finish();
 				break;
 			case HANDLER_MESSAGE_CHECK_CHECKCODEFAIL:
