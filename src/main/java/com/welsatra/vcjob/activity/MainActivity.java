@@ -52,8 +52,8 @@ public class MainActivity extends LoadingAct implements View.OnClickListener, Ac
     FragmentTransaction transaction;
     public int whichFragment;// 显示哪个fragment
     private RelativeLayout relRusume;
-    private RelativeLayout found_layout;
-    private RelativeLayout settings_layout;
+    private RelativeLayout relJobManager;
+    private RelativeLayout relFindJob;
     // 图标
     private ImageView ivResume;
     private ImageView ivJobManager;
@@ -190,13 +190,13 @@ public class MainActivity extends LoadingAct implements View.OnClickListener, Ac
         tvFindJob = (TextView) findViewById(R.id.tv_find_job);
 
         relRusume = (RelativeLayout) findViewById(R.id.rel_resume);
-        found_layout = (RelativeLayout) findViewById(R.id.rel_job_manager);
-        settings_layout = (RelativeLayout) findViewById(R.id.rel_find_job);
+        relJobManager = (RelativeLayout) findViewById(R.id.rel_job_manager);
+        relFindJob = (RelativeLayout) findViewById(R.id.rel_find_job);
 
         // 设置按钮的监听事件
         relRusume.setOnClickListener(this);
-        found_layout.setOnClickListener(this);
-        settings_layout.setOnClickListener(this);
+        relJobManager.setOnClickListener(this);
+        relFindJob.setOnClickListener(this);
     }
 
     @Override
