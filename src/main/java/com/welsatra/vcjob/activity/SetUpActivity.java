@@ -193,12 +193,12 @@ public class SetUpActivity extends LoadingAct implements ActivityInterface,
 						// the raw response, which may be null.
 						if (response != null && response.getCode() == 0) {
 							Message msg = Message.obtain();
-							msg.obj = (UpdateEntity) response;
+							msg.obj = response;
 							msg.what = HANDLER_MESSAGE_CHECK_UPDATE;
 							handler.sendMessageDelayed(msg, 1000);
 						} else {
 							Message msg = Message.obtain();
-							msg.obj = (UpdateEntity) response;
+							msg.obj = response;
 							msg.what = HANDLER_MESSAGE_CHECK_UPDATEFAIL;
 							handler.sendMessageDelayed(msg, 1000);
 						}

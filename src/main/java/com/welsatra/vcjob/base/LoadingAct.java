@@ -172,9 +172,9 @@ public class LoadingAct extends BaseAct {
 	 * Each call creates a new dialog and replaces the field. The single button's click goes to
 	 * this activity's onClick.
 	 */
-	public void showFailDialog(String Message){
+	public void showFailDialog(String message){
 		dialog = new VCDialog(LoadingAct.this);
-		dialog.setTitle(Message);
+		dialog.setTitle(message);
 		dialog.setShowOneBtn(true);
 		dialog.setStrSure("确定");
 		dialog.setSureOnclickListener((View.OnClickListener) this);
