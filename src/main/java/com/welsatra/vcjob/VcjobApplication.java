@@ -87,12 +87,12 @@ public class VcjobApplication extends Application {
     public static String getPin() {
         //YonghuToken
         if (TextUtils.isEmpty(yonghuToken)) {
-            Ser1UserInfo mSer1User1 = UserManager.getUserInfo();
-            if (mSer1User1 != null && !TextUtils.isEmpty(mSer1User1.getPin())) {
-                yonghuToken = mSer1User1.getPin();
+            Ser1UserInfo userInfo = UserManager.getUserInfo();
+            if (userInfo != null && !TextUtils.isEmpty(userInfo.getPin())) {
+                yonghuToken = userInfo.getPin();
             }
         }
-        return new StringBuilder("").append(yonghuToken).append("^^").append(AppUtil.getDesPin(yonghuToken)).append("^^").append(AppUtil.getDesStr("100")).toString();
+        return yonghuToken + "^^" + AppUtil.getDesPin(yonghuToken) + "^^" + AppUtil.getDesStr("100");
     }
 
     /**
@@ -132,7 +132,7 @@ public class VcjobApplication extends Application {
                                 ((ILocationProvinceCity) mDiTuJieGuoListener).getProvinceCity(
                                         location.getLatitude(),
                                         location.getLongitude(),
-                                        new StringBuilder(String.valueOf(location.getProvince())).append(location.getCity()).append(location.getDistrict()).toString(), location.getCity());
+                                        location.getProvince() + location.getCity() + location.getDistrict(), location.getCity());
                                 // Cleared so the result is delivered once; later callbacks then
                                 // stop the client.
                                 mDiTuJieGuoListener = null;
