@@ -21,7 +21,6 @@ import com.welsatra.vcjob.resume.entity.YouthLeagueCommitteeActivitiesEntity;
 import com.welsatra.vcjob.utils.EsUtils;
 import com.welsatra.vcjob.widget.ToastManager;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
@@ -38,9 +37,9 @@ public class EditTuanweiActivity extends LoadingAct implements ActivityInterface
 	 */
 	private final int INTENT_TUANWEI_ACTIVITY = 11, INTENT_POSITION = 12, INTENT_CONTENT = 13;
 
-	private RelativeLayout rel_name, rel_content, rel_time, rel_add_tuwei_activities;
+	private RelativeLayout rel_position, rel_content, rel_time, rel_add_tuwei_activities;
 
-	private TextView tv_name, tv_content, tv_time;
+	private TextView tv_position, tv_content, tv_time;
 	private Button btnSave, btnDelete;
 	private LinearLayout lin_tuwei_activities;
 
@@ -74,7 +73,7 @@ public class EditTuanweiActivity extends LoadingAct implements ActivityInterface
 		case R.id.rel_position:
 			intent = new Intent(this, EditContentActivity.class);
 			intent.putExtra("title", "担任职务");
-			intent.putExtra("content", tv_name.getText().toString());
+			intent.putExtra("content", tv_position.getText().toString());
 			startActivityForResult(intent, INTENT_POSITION);
 			break;
 		case R.id.rel_content:
@@ -95,7 +94,7 @@ public class EditTuanweiActivity extends LoadingAct implements ActivityInterface
 		case R.id.btn_save:
 			if (check()) {
 				youthLeagueCommitteeActivitiesEntity.setPtime(tv_time.getText().toString());
-				youthLeagueCommitteeActivitiesEntity.setPosition(tv_name.getText().toString());
+				youthLeagueCommitteeActivitiesEntity.setPosition(tv_position.getText().toString());
 				youthLeagueCommitteeActivitiesEntity.setDescribe(tv_content.getText().toString());
 
 				// Existing entries keep their id so the caller can match them. New entries get a
@@ -142,7 +141,7 @@ public class EditTuanweiActivity extends LoadingAct implements ActivityInterface
 	 * Saving needs position, time and description to be non-empty.
 	 */
 	private boolean check() {
-		if ((TextUtils.isEmpty(tv_name.getText().toString()) || TextUtils.isEmpty(tv_time.getText().toString()) || TextUtils
+		if ((TextUtils.isEmpty(tv_position.getText().toString()) || TextUtils.isEmpty(tv_time.getText().toString()) || TextUtils
 				.isEmpty(tv_content.getText().toString()))) {
 			return false;
 		} else
@@ -153,7 +152,7 @@ public class EditTuanweiActivity extends LoadingAct implements ActivityInterface
 	@Override
 	public void initLayout() {
 		titleBarOnlyBack();
-		rel_name = (RelativeLayout) findViewById(R.id.rel_position);
+		rel_position = (RelativeLayout) findViewById(R.id.rel_position);
 		rel_content = (RelativeLayout) findViewById(R.id.rel_content);
 		rel_time = (RelativeLayout) findViewById(R.id.rel_time);
 
@@ -161,11 +160,11 @@ public class EditTuanweiActivity extends LoadingAct implements ActivityInterface
 		rel_add_tuwei_activities.setOnClickListener(this);
 		lin_tuwei_activities = (LinearLayout) findViewById(R.id.lin_tuwei_activities);
 
-		rel_name.setOnClickListener(this);
+		rel_position.setOnClickListener(this);
 		rel_content.setOnClickListener(this);
 		rel_time.setOnClickListener(this);
 
-		tv_name = (TextView) findViewById(R.id.tv_position);
+		tv_position = (TextView) findViewById(R.id.tv_position);
 		tv_content = (TextView) findViewById(R.id.tv_content);
 		tv_time = (TextView) findViewById(R.id.tv_time);
 
@@ -181,7 +180,7 @@ public class EditTuanweiActivity extends LoadingAct implements ActivityInterface
 	@Override
 	public void showLayout() {
 		if (youthLeagueCommitteeActivitiesEntity != null) {
-			tv_name.setText(youthLeagueCommitteeActivitiesEntity.getPosition());
+			tv_position.setText(youthLeagueCommitteeActivitiesEntity.getPosition());
 			tv_time.setText(youthLeagueCommitteeActivitiesEntity.getPtime());
 			tv_content.setText(youthLeagueCommitteeActivitiesEntity.getDescribe());
 
@@ -239,7 +238,7 @@ public class EditTuanweiActivity extends LoadingAct implements ActivityInterface
 			@Override
 			public void onClick(View v) {
 				intent = new Intent(EditTuanweiActivity.this, TuanweiActivityActivity.class);
-				intent.putExtra("CampusActivitiesChildEntity", (Serializable) youthLeagueCommitteeActivitiesEntity.getActivities()
+				intent.putExtra("CampusActivitiesChildEntity", youthLeagueCommitteeActivitiesEntity.getActivities()
 						.get(id));
 				startActivityForResult(intent, INTENT_TUANWEI_ACTIVITY);
 			}
@@ -255,11 +254,11 @@ public class EditTuanweiActivity extends LoadingAct implements ActivityInterface
 	}
 
 	@Override
-	protected void onActivityResult(int arg0, int arg1, Intent arg2) {
-		if (arg1 == RESULT_OK) {
-			switch (arg0) {
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		if (resultCode == RESULT_OK) {
+			switch (requestCode) {
 			case INTENT_TUANWEI_ACTIVITY:
-				CampusActivitiesChildEntity campusActivitiesChildEntity = (CampusActivitiesChildEntity) arg2
+				CampusActivitiesChildEntity campusActivitiesChildEntity = (CampusActivitiesChildEntity) data
 						.getSerializableExtra("CampusActivitiesChildEntity");
 
 				// An entry whose id matches the returned child's id is replaced in place.
@@ -294,11 +293,11 @@ public class EditTuanweiActivity extends LoadingAct implements ActivityInterface
 
 			case INTENT_POSITION:
 				// The editor returns its text in the "content" extra.
-				tv_name.setText(arg2.getStringExtra("content").toString());
+				tv_position.setText(data.getStringExtra("content").toString());
 				break;
 
 			case INTENT_CONTENT:
-				tv_content.setText(arg2.getStringExtra("content").toString());
+				tv_content.setText(data.getStringExtra("content").toString());
 				break;
 			}
 		}
