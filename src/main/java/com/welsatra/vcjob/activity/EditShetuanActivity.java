@@ -21,7 +21,6 @@ import com.welsatra.vcjob.resume.entity.StudentOrganizationsActivitiesEntity;
 import com.welsatra.vcjob.utils.EsUtils;
 import com.welsatra.vcjob.widget.ToastManager;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
@@ -280,8 +279,7 @@ public class EditShetuanActivity extends LoadingAct implements ActivityInterface
      */
     private void addActivityView(LinearLayout parentView, String title, String contentStr, final int id)
     {
-        View add = null;
-        add = View.inflate(EditShetuanActivity.this, R.layout.edit_resume_item, null);
+        View add = View.inflate(EditShetuanActivity.this, R.layout.edit_resume_item, null);
         View v = View.inflate(EditShetuanActivity.this, R.layout.rusume_activity_item, null);
         add.setOnClickListener(new View.OnClickListener()
         {
@@ -309,7 +307,7 @@ public class EditShetuanActivity extends LoadingAct implements ActivityInterface
                 intent = new Intent(EditShetuanActivity.this, ShetuanActivityActivity.class);
                 // Sends the entry at the captured index. Rows are rebuilt after every result, so
                 // these indices match the current list.
-                intent.putExtra("CampusActivitiesChildEntity", (Serializable) studentOrganizationsActivitiesEntity.getActivities().get(id));
+                intent.putExtra("CampusActivitiesChildEntity", studentOrganizationsActivitiesEntity.getActivities().get(id));
                 startActivityForResult(intent, INTENT_SHETUAN_ACTIVITY);
             }
         });
