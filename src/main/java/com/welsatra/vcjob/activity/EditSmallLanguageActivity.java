@@ -130,7 +130,7 @@ ActivityInterface, View.OnClickListener {
 			// This preselects index 1, the middle one of the three levels in englishlevel.
 			pwOptions.setSelectOptions(1);
 			pwOptions.showAtLocation(rel_listen, Gravity.BOTTOM, 0, 0);
-			((OptionsPopupWindow) pwOptions)
+			pwOptions
 					.setOnoptionsSelectListener(new OptionsPopupWindow.OnOptionsSelectListener() {
 
 						@Override
@@ -148,7 +148,7 @@ ActivityInterface, View.OnClickListener {
 			pwOptions.setPicker(englishlevel);
 			pwOptions.setSelectOptions(1);
 			pwOptions.showAtLocation(rel_read, Gravity.BOTTOM, 0, 0);
-			((OptionsPopupWindow) pwOptions)
+			pwOptions
 					.setOnoptionsSelectListener(new OptionsPopupWindow.OnOptionsSelectListener() {
 
 						@Override
@@ -164,7 +164,7 @@ ActivityInterface, View.OnClickListener {
 			pwOptions.setPicker(englishlevel);
 			pwOptions.setSelectOptions(1);
 			pwOptions.showAtLocation(rel_speak, Gravity.BOTTOM, 0, 0);
-			((OptionsPopupWindow) pwOptions)
+			pwOptions
 					.setOnoptionsSelectListener(new OptionsPopupWindow.OnOptionsSelectListener() {
 
 						@Override
@@ -180,7 +180,7 @@ ActivityInterface, View.OnClickListener {
 			pwOptions.setPicker(englishlevel);
 			pwOptions.setSelectOptions(1);
 			pwOptions.showAtLocation(rel_write, Gravity.BOTTOM, 0, 0);
-			((OptionsPopupWindow) pwOptions)
+			pwOptions
 					.setOnoptionsSelectListener(new OptionsPopupWindow.OnOptionsSelectListener() {
 
 						@Override
