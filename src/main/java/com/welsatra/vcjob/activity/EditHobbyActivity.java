@@ -38,9 +38,9 @@ public class EditHobbyActivity extends LoadingAct implements
 
 	private RelativeLayout rel_name;
 
-	private TextView tvTime;
+	private TextView tvLevel;
 
-	private RelativeLayout relTime;
+	private RelativeLayout relLevel;
 	private Button btnSave, btnDelete;
 	
 	private ImageView iv_help;
@@ -48,7 +48,7 @@ public class EditHobbyActivity extends LoadingAct implements
 	private HobbyEntity hobbyEntity;
 	// 1: add, 2: edit, 3: delete
 	private int editType;
-	private TextView tvSchoolName;
+	private TextView tvName;
 	
 	private ArrayList<String> skilllevel = new ArrayList<String>();
 
@@ -91,8 +91,8 @@ public class EditHobbyActivity extends LoadingAct implements
 			// Both the name and the level must be non-empty; otherwise a toast is shown and
 			// nothing is returned.
 			if (check()) {
-				hobbyEntity.setLevel(tvTime.getText().toString());
-				hobbyEntity.setTitle(tvSchoolName.getText().toString());
+				hobbyEntity.setLevel(tvLevel.getText().toString());
+				hobbyEntity.setTitle(tvName.getText().toString());
 				// Edits keep their existing id. New entries get an id from EsUtils.getRandom.
 				if (editType == 2) {
 					hobbyEntity.setId(hobbyEntity.getId());
@@ -113,7 +113,7 @@ public class EditHobbyActivity extends LoadingAct implements
 			pwOptions.setPicker(skilllevel);
 			// Preselects index 1, the middle of the three levels.
 			pwOptions.setSelectOptions(1);
-			pwOptions.showAtLocation(relTime, Gravity.BOTTOM, 0, 0);
+			pwOptions.showAtLocation(relLevel, Gravity.BOTTOM, 0, 0);
 			// The listener is replaced on every open. The selected index maps straight into
 			// skilllevel.
 			pwOptions
@@ -123,7 +123,7 @@ public class EditHobbyActivity extends LoadingAct implements
 								int options3) {
 							// 返回的分别是三个级别的选中位置
 							String tx = skilllevel.get(options1);
-							tvTime.setText(tx);
+							tvLevel.setText(tx);
 						}
 					});
 			break;
@@ -170,11 +170,11 @@ public class EditHobbyActivity extends LoadingAct implements
 
 		rel_name = (RelativeLayout) findViewById(R.id.rel_name);
 		rel_name.setOnClickListener(this);
-		tvSchoolName =  (TextView) findViewById(R.id.tv_name);
+		tvName =  (TextView) findViewById(R.id.tv_name);
 
-		relTime = (RelativeLayout) findViewById(R.id.rel_time);
-		relTime.setOnClickListener(this);
-		tvTime = (TextView) findViewById(R.id.tv_time);
+		relLevel = (RelativeLayout) findViewById(R.id.rel_time);
+		relLevel.setOnClickListener(this);
+		tvLevel = (TextView) findViewById(R.id.tv_time);
 		
 
 		btnSave = (Button) findViewById(R.id.btn_save);
@@ -193,8 +193,8 @@ public class EditHobbyActivity extends LoadingAct implements
 	public void showLayout() {
 		if (hobbyEntity != null) {
 			// Edit mode: the fields start from the passed entity.
-			tvSchoolName.setText(hobbyEntity.getTitle().toString());
-			tvTime.setText(hobbyEntity.getLevel());
+			tvName.setText(hobbyEntity.getTitle().toString());
+			tvLevel.setText(hobbyEntity.getLevel());
 			
 			btnDelete.setVisibility(View.VISIBLE);
 		}else {
@@ -211,8 +211,8 @@ public class EditHobbyActivity extends LoadingAct implements
 	}
 
 	private boolean check() {
-		return !TextUtils.isEmpty(tvSchoolName.getText().toString())
-				&& !TextUtils.isEmpty(tvTime.getText().toString());
+		return !TextUtils.isEmpty(tvName.getText().toString())
+				&& !TextUtils.isEmpty(tvLevel.getText().toString());
 	}
 
 	@Override
@@ -222,7 +222,7 @@ public class EditHobbyActivity extends LoadingAct implements
 
 			case INTENT_NAME:
 				// The content screen returns the typed text under "content".
-				tvSchoolName.setText(data.getStringExtra("content").toString());
+				tvName.setText(data.getStringExtra("content").toString());
 				break;
 			default:
 				break;

@@ -34,10 +34,10 @@ public class EditSkillsActivity extends LoadingAct implements ActivityInterface,
     private static final int INTENT_CONTENT = 12;
     private static final int INTENT_NAME = 11;
 
-    private TextView tvSchoolName;
-    private RelativeLayout rel_name, relTime;
+    private TextView tvName;
+    private RelativeLayout rel_name, relLevel;
     private Intent intent;
-    private TextView tvTime;
+    private TextView tvLevel;
     private Button btnSave, btnDelete;
     private ImageView iv_help;
     TimePopupWindow pwTime;
@@ -87,8 +87,8 @@ public class EditSkillsActivity extends LoadingAct implements ActivityInterface,
             case R.id.btn_save:
                 if (check())
                 {
-                    skillsEntity.setLevel(tvTime.getText().toString());
-                    skillsEntity.setTitle(tvSchoolName.getText().toString());
+                    skillsEntity.setLevel(tvLevel.getText().toString());
+                    skillsEntity.setTitle(tvName.getText().toString());
                     // An edited skill keeps its id so the caller can match it. A new skill gets a
                     // fresh one from EsUtils.getRandom().
                     if (editType == 2)
@@ -111,7 +111,7 @@ public class EditSkillsActivity extends LoadingAct implements ActivityInterface,
                 pwOptions.setPicker(skilllevel);
                 // Preselects index 1 of skilllevel, which is "普通".
                 pwOptions.setSelectOptions(1);
-                pwOptions.showAtLocation(relTime, Gravity.BOTTOM, 0, 0);
+                pwOptions.showAtLocation(relLevel, Gravity.BOTTOM, 0, 0);
                 pwOptions.setOnoptionsSelectListener(new OptionsPopupWindow.OnOptionsSelectListener()
                 {
                     public void onOptionsSelect(int options1, int option2, int options3)
@@ -119,7 +119,7 @@ public class EditSkillsActivity extends LoadingAct implements ActivityInterface,
                         // options1 indexes skilllevel, so the picker items and the list must stay
                         // in the same order.
                         String tx = skilllevel.get(options1);
-                        tvTime.setText(tx);
+                        tvLevel.setText(tx);
                     }
                 });
                 break;
@@ -162,11 +162,11 @@ public class EditSkillsActivity extends LoadingAct implements ActivityInterface,
 
         rel_name = (RelativeLayout) findViewById(R.id.rel_name);
         rel_name.setOnClickListener(this);
-        tvSchoolName = (TextView) findViewById(R.id.tv_name);
+        tvName = (TextView) findViewById(R.id.tv_name);
 
-        relTime = (RelativeLayout) findViewById(R.id.rel_time);
-        relTime.setOnClickListener(this);
-        tvTime = (TextView) findViewById(R.id.tv_time);
+        relLevel = (RelativeLayout) findViewById(R.id.rel_time);
+        relLevel.setOnClickListener(this);
+        tvLevel = (TextView) findViewById(R.id.tv_time);
         btnSave = (Button) findViewById(R.id.btn_save);
         btnSave.setOnClickListener(this);
         btnDelete = (Button) findViewById(R.id.btn_delete);
@@ -180,8 +180,8 @@ public class EditSkillsActivity extends LoadingAct implements ActivityInterface,
     {
         if (skillsEntity != null)
         {
-            tvSchoolName.setText(skillsEntity.getTitle().toString());
-            tvTime.setText(skillsEntity.getLevel());
+            tvName.setText(skillsEntity.getTitle().toString());
+            tvLevel.setText(skillsEntity.getLevel());
             btnDelete.setVisibility(View.VISIBLE);
         } else
         {
@@ -200,7 +200,7 @@ public class EditSkillsActivity extends LoadingAct implements ActivityInterface,
      */
     private boolean check()
     {
-        if (!TextUtils.isEmpty(tvSchoolName.getText().toString()) && !TextUtils.isEmpty(tvTime.getText().toString()))
+        if (!TextUtils.isEmpty(tvName.getText().toString()) && !TextUtils.isEmpty(tvLevel.getText().toString()))
         {
             return true;
         }
@@ -216,7 +216,7 @@ public class EditSkillsActivity extends LoadingAct implements ActivityInterface,
             switch (requestCode)
             {
                 case INTENT_NAME:
-                    this.tvSchoolName.setText(data.getStringExtra("content").toString());
+                    this.tvName.setText(data.getStringExtra("content").toString());
                     break;
 
                 default:
