@@ -30,7 +30,7 @@ public class OtherTrainingActivity extends LoadingAct implements
 	private static final int INTENT_NAME = 11;
 	private static final int INTENT_CONTENT = 12;
 
-	private TextView tvSchoolName, tvContent;
+	private TextView tvName, tvContent;
 
 	private RelativeLayout rel_name, rel_content, relTime;
 
@@ -88,7 +88,7 @@ public class OtherTrainingActivity extends LoadingAct implements
 				trainingExperienceEntity.setDescription(tvContent.getText()
 						.toString());
 				trainingExperienceEntity.setPtime(tvTime.getText().toString());
-				trainingExperienceEntity.setTiele(tvSchoolName.getText()
+				trainingExperienceEntity.setTiele(tvName.getText()
 						.toString());
 				// An edited entry keeps its id, and a new one gets a fresh id from
 				// EsUtils.getRandom().
@@ -145,7 +145,7 @@ public class OtherTrainingActivity extends LoadingAct implements
 		rel_content = (RelativeLayout) findViewById(R.id.rel_content);
 		rel_content.setOnClickListener(this);
 		rel_name.setOnClickListener(this);
-		tvSchoolName = (TextView) findViewById(R.id.tv_name);
+		tvName = (TextView) findViewById(R.id.tv_name);
 		tvContent = (TextView) findViewById(R.id.tv_content);
 		relTime = (RelativeLayout) findViewById(R.id.rel_time);
 		relTime.setOnClickListener(this);
@@ -160,7 +160,7 @@ public class OtherTrainingActivity extends LoadingAct implements
 	@Override
 	public void showLayout() {
 		if (trainingExperienceEntity != null) {
-			tvSchoolName.setText(trainingExperienceEntity.getTiele().toString());
+			tvName.setText(trainingExperienceEntity.getTiele().toString());
 			tvContent.setText(trainingExperienceEntity.getDescription()
 					.toString());
 			tvTime.setText(trainingExperienceEntity.getPtime());
@@ -180,7 +180,7 @@ public class OtherTrainingActivity extends LoadingAct implements
 	 * Name, content and time are all required.
 	 */
 	private boolean check() {
-		return !(TextUtils.isEmpty(tvSchoolName.getText().toString())
+		return !(TextUtils.isEmpty(tvName.getText().toString())
 				|| TextUtils.isEmpty(tvContent.getText().toString()) || TextUtils
 					.isEmpty(tvTime.getText().toString()));
 	}
@@ -190,7 +190,7 @@ public class OtherTrainingActivity extends LoadingAct implements
 		if (rusultCode == RESULT_OK) {
 			switch (requestCode) {
 			case INTENT_NAME:
-				tvSchoolName.setText(data.getStringExtra("content").toString());
+				tvName.setText(data.getStringExtra("content").toString());
 				break;
 			case INTENT_CONTENT:
 				tvContent.setText(data.getStringExtra("content").toString());

@@ -30,7 +30,7 @@ public class QualificationActivity extends LoadingAct implements
 
 	private Intent intent;
 	private Button btnDelete, btnSave;
-	private TextView tvSchoolName, tvTime;
+	private TextView tvName, tvTime;
 	private RelativeLayout relTime, rel_name;
 
 	
@@ -81,9 +81,9 @@ public class QualificationActivity extends LoadingAct implements
 		case R.id.btn_save:// 保存
 			if (check()) {
 				// The level field holds the date text picked for the certificate. The title comes
-				// from tvSchoolName.
+				// from tvName.
 				qualificationEntity.setLevel(tvTime.getText().toString());
-				qualificationEntity.setTitle(tvSchoolName.getText().toString());
+				qualificationEntity.setTitle(tvName.getText().toString());
 				// Edits keep their id, while new entries get one from EsUtils.getRandom().
 				if(editType == 2){
 					qualificationEntity.setId(qualificationEntity.getId());
@@ -137,7 +137,7 @@ public class QualificationActivity extends LoadingAct implements
 		rel_name = (RelativeLayout) findViewById(R.id.rel_name);
 		rel_name.setOnClickListener(this);
 		
-		tvSchoolName = (TextView) findViewById(R.id.tv_name);
+		tvName = (TextView) findViewById(R.id.tv_name);
 		relTime = (RelativeLayout) findViewById(R.id.rel_time);
 		relTime.setOnClickListener(this);
 
@@ -155,7 +155,7 @@ public class QualificationActivity extends LoadingAct implements
 	public void showLayout() {
 		if (qualificationEntity != null) {
 			// Reached only for an existing entity, the one case where delete is shown.
-			tvSchoolName.setText(qualificationEntity.getTitle().toString());
+			tvName.setText(qualificationEntity.getTitle().toString());
 			tvTime.setText(qualificationEntity.getLevel());
 			btnDelete.setVisibility(View.VISIBLE);
 		} else {
@@ -170,7 +170,7 @@ public class QualificationActivity extends LoadingAct implements
 	}
 
 	private boolean check() {
-		boolean b = !TextUtils.isEmpty(tvSchoolName.getText().toString()) && !TextUtils.isEmpty(tvTime.getText().toString());
+		boolean b = !TextUtils.isEmpty(tvName.getText().toString()) && !TextUtils.isEmpty(tvTime.getText().toString());
 		return b;
 	}
 
@@ -181,7 +181,7 @@ public class QualificationActivity extends LoadingAct implements
 		if (rusultCode == RESULT_OK) {
 			switch (requestCode) {
 			case INTENT_NAME://名称
-				tvSchoolName.setText(data.getStringExtra("content").toString());
+				tvName.setText(data.getStringExtra("content").toString());
 				break;
 			default:
 				break;

@@ -41,7 +41,7 @@ public class ScholarshipActivity extends LoadingAct implements
 	private Button btnSave;
 	private RelativeLayout relTime;
 	private ScholarshipEntity scholarshipEntity;
-	private TextView tvSchoolName;
+	private TextView tvName;
 	private TextView tvTime;
 	private TextView tvContent;
 	private Button btnDelete;
@@ -110,7 +110,7 @@ public class ScholarshipActivity extends LoadingAct implements
 			// All three fields must be non-empty. Otherwise nothing is returned and the page stays
 			// open.
 			if (check()) {
-				scholarshipEntity.setTitle(tvSchoolName.getText().toString());
+				scholarshipEntity.setTitle(tvName.getText().toString());
 				scholarshipEntity.setPtime(tvTime.getText().toString());
 				scholarshipEntity.setSort(tvContent.getText().toString());
 				// Edits keep the entry's id, and new entries get one from EsUtils.getRandom.
@@ -162,7 +162,7 @@ public class ScholarshipActivity extends LoadingAct implements
 		rel_content = (RelativeLayout) findViewById(R.id.rel_content);
 		rel_content.setOnClickListener(this);
 		rel_name.setOnClickListener(this);
-		tvSchoolName = (TextView) findViewById(R.id.tv_name);
+		tvName = (TextView) findViewById(R.id.tv_name);
 		tvContent = (TextView) findViewById(R.id.tv_content);
 		relTime = (RelativeLayout) findViewById(R.id.rel_time);
 		relTime.setOnClickListener(this);
@@ -177,7 +177,7 @@ public class ScholarshipActivity extends LoadingAct implements
 	@Override
 	public void showLayout() {
 		if (scholarshipEntity != null) {
-			tvSchoolName.setText(scholarshipEntity.getTitle());
+			tvName.setText(scholarshipEntity.getTitle());
 			tvContent.setText(scholarshipEntity.getSort());
 			tvTime.setText(scholarshipEntity.getPtime());
 			// Delete is offered only when editing an existing entry.
@@ -194,7 +194,7 @@ public class ScholarshipActivity extends LoadingAct implements
 	}
 
 	private boolean check() {
-		if (!TextUtils.isEmpty(tvSchoolName.getText().toString())
+		if (!TextUtils.isEmpty(tvName.getText().toString())
 				&& !TextUtils.isEmpty(tvContent.getText().toString())
 				&& !TextUtils.isEmpty(tvTime.getText().toString())) {
 			return true;
@@ -209,7 +209,7 @@ public class ScholarshipActivity extends LoadingAct implements
 		if (rusultCode == RESULT_OK) {
 			switch (requestCode) {
 			case INTENT_NAME:
-				tvSchoolName.setText(data.getStringExtra("content").toString());
+				tvName.setText(data.getStringExtra("content").toString());
 				break;
 			case INTENT_CONTENT:
 				tvContent.setText(data.getStringExtra("content").toString());
