@@ -83,8 +83,7 @@ public class ProjectActivity extends LoadingAct implements
 			editType = 3;
 			socialWorkProjectEntity.setEditType(editType);
 			intent.putExtra("SocialWorkProjectEntity", socialWorkProjectEntity);
-			// -1 is RESULT_OK, so the caller accepts the returned entity.
-			setResult(-1, intent);
+			setResult(RESULT_OK, intent);
 			finish();
 			break;
 
@@ -97,7 +96,7 @@ public class ProjectActivity extends LoadingAct implements
 				socialWorkProjectEntity.setPtime(tv_time.getText().toString());
 				socialWorkProjectEntity.setEditType(editType);
 				intent.putExtra("SocialWorkProjectEntity", socialWorkProjectEntity);
-				setResult(-1, intent);
+				setResult(RESULT_OK, intent);
 				finish();
 			} else {
 				ToastManager.showShortToast("您有未输入的内容");
@@ -135,10 +134,9 @@ public class ProjectActivity extends LoadingAct implements
 	}
 
 	private boolean check() {
-		boolean b = !TextUtils.isEmpty(tv_name.getText().toString())
+		return !TextUtils.isEmpty(tv_name.getText().toString())
 				&& !TextUtils.isEmpty(tv_time.getText().toString())
 				&& !TextUtils.isEmpty(tv_content.getText().toString());
-		return b;
 	}
 
 	@Override

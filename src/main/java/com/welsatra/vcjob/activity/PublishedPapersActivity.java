@@ -72,8 +72,7 @@ public class PublishedPapersActivity extends LoadingAct implements ActivityInter
 			publishedPapersEntity.setEditType(editType);
 			intent.putExtra("PublishedPapersEntity", publishedPapersEntity);
 			publishedPapersEntity.setId(publishedPapersEntity.getId());
-			// -1 is RESULT_OK, so the caller accepts the returned entity.
-			setResult(-1, intent);
+			setResult(RESULT_OK, intent);
 			finish();
 			break;
 
@@ -90,7 +89,7 @@ public class PublishedPapersActivity extends LoadingAct implements ActivityInter
 					publishedPapersEntity.setId(EsUtils.getRandom());
 				}
 				intent.putExtra("PublishedPapersEntity", publishedPapersEntity);
-				setResult(-1, intent);
+				setResult(RESULT_OK, intent);
 				finish();
 			} else {
 				ToastManager.showShortToast("您有未输入的内容");
@@ -106,9 +105,8 @@ public class PublishedPapersActivity extends LoadingAct implements ActivityInter
 	}
 
 	private boolean check() {
-		boolean b = !TextUtils.isEmpty(tv_name.getText().toString())
+		return !TextUtils.isEmpty(tv_name.getText().toString())
 				&& !TextUtils.isEmpty(tv_content.getText().toString());
-		return b;
 	}
 
 	@Override

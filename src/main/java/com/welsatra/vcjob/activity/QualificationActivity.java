@@ -73,8 +73,7 @@ public class QualificationActivity extends LoadingAct implements
 			editType = 3;
 			qualificationEntity.setEditType(editType);
 			intent.putExtra("QualificationEntity", qualificationEntity);
-			// -1 is RESULT_OK, so the caller accepts the returned entity.
-			setResult(-1, intent);
+			setResult(RESULT_OK, intent);
 			finish();
 			break;
 
@@ -92,7 +91,7 @@ public class QualificationActivity extends LoadingAct implements
 				}
 				qualificationEntity.setEditType(editType);
 				intent.putExtra("QualificationEntity", qualificationEntity);
-				setResult(-1, intent);
+				setResult(RESULT_OK, intent);
 				finish();
 			}else{
 				ToastManager.showShortToast("您有未输入的内容");
@@ -170,8 +169,7 @@ public class QualificationActivity extends LoadingAct implements
 	}
 
 	private boolean check() {
-		boolean b = !TextUtils.isEmpty(tvName.getText().toString()) && !TextUtils.isEmpty(tvTime.getText().toString());
-		return b;
+		return !TextUtils.isEmpty(tvName.getText().toString()) && !TextUtils.isEmpty(tvTime.getText().toString());
 	}
 
 	@Override
