@@ -146,15 +146,15 @@ public class GraduationThesisActivity extends LoadingAct implements ActivityInte
 	}
 
 	@Override
-	protected void onActivityResult(int arg0, int arg1, Intent arg2) {
-		if (arg1 == RESULT_OK) {
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		if (resultCode == RESULT_OK) {
 
-			switch (arg0) {
+			switch (requestCode) {
 			case INTENT_NAME:
-				tv_name.setText(arg2.getStringExtra("content").toString());
+				tv_name.setText(data.getStringExtra("content").toString());
 				break;
 			case INTENT_INTRODUCE:
-				tv_content.setText(arg2.getStringExtra("content").toString());
+				tv_content.setText(data.getStringExtra("content").toString());
 				break;
 			}
 		}
