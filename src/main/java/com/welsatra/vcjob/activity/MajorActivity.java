@@ -19,7 +19,6 @@ import com.welsatra.vcjob.resume.entity.MajorListEntity;
 import com.welsatra.vcjob.resume.entity.MyMajorListEntity;
 import com.welsatra.vcjob.tools.SharePreferenceUtils;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -41,11 +40,6 @@ public class MajorActivity extends LoadingAct implements ActivityInterface,
 	private Gson gson;
 	
 	private LayoutInflater layoutInflater;
-	/**
-	 * This is the value of Context.LAYOUT_INFLATER_SERVICE; the adapter constructor passes it to
-	 * getSystemService.
-	 */
-	private String inflater = "layout_inflater";
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -154,7 +148,7 @@ public class MajorActivity extends LoadingAct implements ActivityInterface,
 			// Sets the outer field, which both view methods use, so this constructor must run
 			// before any row is drawn.
 			layoutInflater = (LayoutInflater) context
-					.getSystemService(inflater);
+					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		}
 
 		@Override
@@ -184,9 +178,8 @@ public class MajorActivity extends LoadingAct implements ActivityInterface,
 				@Override
 				public void onClick(View v) {
 					Intent intent = new Intent();
-					// The caller reads the result under "MajorListEntity". The cast requires
-					// MajorListEntity to implement Serializable.
-					intent.putExtra("MajorListEntity", (Serializable)myMajorListEntity.get(groupPosition).getMyMajorListEntity().get(childPosition));
+					// The caller reads the result under "MajorListEntity".
+					intent.putExtra("MajorListEntity", myMajorListEntity.get(groupPosition).getMyMajorListEntity().get(childPosition));
 					setResult(RESULT_OK, intent);
 					finish();
 				}
