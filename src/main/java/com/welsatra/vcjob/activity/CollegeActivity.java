@@ -165,7 +165,7 @@ public class CollegeActivity extends LoadingAct {
                 String name = collegeListEntity.getName();
                 // An entry matches if the text appears anywhere in the name or starts its pinyin.
                 // Both checks are case-sensitive.
-                if (name.indexOf(filterStr.toString()) != -1 || characterParser.getSelling(name).startsWith(filterStr.toString())) {
+                if (name.indexOf(filterStr) != -1 || characterParser.getSelling(name).startsWith(filterStr)) {
                     filterDateList.add(collegeListEntity);
                 }
             }
