@@ -282,20 +282,20 @@ public class MyMajorActivity extends LoadingAct implements ActivityInterface,
 			tv_rank.setText(professionalEntity.getRank());
 
 			// "".split(",") yields one empty string, so an empty stored value adds no row.
-			String[] classs = professionalEntity.getMajorCourse().split(",");
-			for (int i = 0; i < classs.length; i++) {
-				if (!TextUtils.isEmpty(classs[i])) {
-					myClass.add(classs[i]);
+			String[] courses = professionalEntity.getMajorCourse().split(",");
+			for (int i = 0; i < courses.length; i++) {
+				if (!TextUtils.isEmpty(courses[i])) {
+					myClass.add(courses[i]);
 				}
 			}
 			for (int i = 0; i < myClass.size(); i++) {
 				ShowList(lin_class, myClass.get(i));
 			}
 
-			String[] readd = professionalEntity.getOutsideReading().split(",");
-			for (int i = 0; i < readd.length; i++) {
-				if (!TextUtils.isEmpty(readd[i])) {
-					myRead.add(readd[i]);
+			String[] readings = professionalEntity.getOutsideReading().split(",");
+			for (int i = 0; i < readings.length; i++) {
+				if (!TextUtils.isEmpty(readings[i])) {
+					myRead.add(readings[i]);
 				}
 			}
 			for (int i = 0; i < myRead.size(); i++) {
