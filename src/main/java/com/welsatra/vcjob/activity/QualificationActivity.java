@@ -30,7 +30,7 @@ public class QualificationActivity extends LoadingAct implements
 
 	private Intent intent;
 	private Button btnDelete, btnSave;
-	private TextView tvSchoolName, tvTime;
+	private TextView tvName, tvTime;
 	private RelativeLayout relTime, rel_name;
 
 	
@@ -73,17 +73,16 @@ public class QualificationActivity extends LoadingAct implements
 			editType = 3;
 			qualificationEntity.setEditType(editType);
 			intent.putExtra("QualificationEntity", qualificationEntity);
-			// -1 is RESULT_OK, so the caller accepts the returned entity.
-			setResult(-1, intent);
+			setResult(RESULT_OK, intent);
 			finish();
 			break;
 
 		case R.id.btn_save:// 保存
 			if (check()) {
 				// The level field holds the date text picked for the certificate. The title comes
-				// from tvSchoolName.
+				// from tvName.
 				qualificationEntity.setLevel(tvTime.getText().toString());
-				qualificationEntity.setTitle(tvSchoolName.getText().toString());
+				qualificationEntity.setTitle(tvName.getText().toString());
 				// Edits keep their id, while new entries get one from EsUtils.getRandom().
 				if(editType == 2){
 					qualificationEntity.setId(qualificationEntity.getId());
@@ -92,7 +91,7 @@ public class QualificationActivity extends LoadingAct implements
 				}
 				qualificationEntity.setEditType(editType);
 				intent.putExtra("QualificationEntity", qualificationEntity);
-				setResult(-1, intent);
+				setResult(RESULT_OK, intent);
 				finish();
 			}else{
 				ToastManager.showShortToast("您有未输入的内容");
@@ -137,7 +136,7 @@ public class QualificationActivity extends LoadingAct implements
 		rel_name = (RelativeLayout) findViewById(R.id.rel_name);
 		rel_name.setOnClickListener(this);
 		
-		tvSchoolName = (TextView) findViewById(R.id.tv_name);
+		tvName = (TextView) findViewById(R.id.tv_name);
 		relTime = (RelativeLayout) findViewById(R.id.rel_time);
 		relTime.setOnClickListener(this);
 
@@ -155,7 +154,7 @@ public class QualificationActivity extends LoadingAct implements
 	public void showLayout() {
 		if (qualificationEntity != null) {
 			// Reached only for an existing entity, the one case where delete is shown.
-			tvSchoolName.setText(qualificationEntity.getTitle().toString());
+			tvName.setText(qualificationEntity.getTitle().toString());
 			tvTime.setText(qualificationEntity.getLevel());
 			btnDelete.setVisibility(View.VISIBLE);
 		} else {
@@ -170,8 +169,7 @@ public class QualificationActivity extends LoadingAct implements
 	}
 
 	private boolean check() {
-		boolean b = !TextUtils.isEmpty(tvSchoolName.getText().toString()) && !TextUtils.isEmpty(tvTime.getText().toString());
-		return b;
+		return !TextUtils.isEmpty(tvName.getText().toString()) && !TextUtils.isEmpty(tvTime.getText().toString());
 	}
 
 	@Override
@@ -181,7 +179,7 @@ public class QualificationActivity extends LoadingAct implements
 		if (rusultCode == RESULT_OK) {
 			switch (requestCode) {
 			case INTENT_NAME://名称
-				tvSchoolName.setText(data.getStringExtra("content").toString());
+				tvName.setText(data.getStringExtra("content").toString());
 				break;
 			default:
 				break;
