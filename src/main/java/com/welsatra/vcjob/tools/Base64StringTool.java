@@ -53,15 +53,15 @@ public class Base64StringTool {
 			bmOptions.inJustDecodeBounds = true;  
 
 			BitmapFactory.decodeFile(filePath, bmOptions);  
-			int photoW2 = bmOptions.outWidth;    
-			int photoH2 = bmOptions.outHeight;   
+			int bitmapW = bmOptions.outWidth;    
+			int bitmapH = bmOptions.outHeight;   
 
 			// Determine how much to scale down the image  
 			int scaleFactor = 1;  
-			if (photoW2 > photoH2) {
-				scaleFactor = photoW2 / photoW;  
+			if (bitmapW > bitmapH) {
+				scaleFactor = bitmapW / photoW;  
 			} else {
-				scaleFactor = photoH2 / photoH;  
+				scaleFactor = bitmapH / photoH;  
 			}
 
 			// Decode the image file into a Bitmap sized to fill the view
@@ -102,15 +102,15 @@ public class Base64StringTool {
 		bmOptions.inJustDecodeBounds = true;  
 
 		BitmapFactory.decodeFile(filePath, bmOptions);  
-		int photoW2 = bmOptions.outWidth;    
-		int photoH2 = bmOptions.outHeight;   
+		int bitmapW = bmOptions.outWidth;    
+		int bitmapH = bmOptions.outHeight;   
 
 		// Determine how much to scale down the image  
 		int scaleFactor = 1;  
-		if (photoW2 > photoH2) {
-			scaleFactor = photoW2 / photoW;  
+		if (bitmapW > bitmapH) {
+			scaleFactor = bitmapW / photoW;  
 		} else {
-			scaleFactor = photoH2 / photoH;  
+			scaleFactor = bitmapH / photoH;  
 		}
 
 		// Decode the image file into a Bitmap sized to fill the view
