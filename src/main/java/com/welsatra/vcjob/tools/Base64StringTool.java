@@ -42,7 +42,7 @@ public class Base64StringTool {
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
-		return android.util.Base64.encodeToString(data, 0);
+		return android.util.Base64.encodeToString(data, android.util.Base64.DEFAULT);
 	}
 
 	public static String fileToBase64(String filePath,
@@ -80,7 +80,7 @@ public class Base64StringTool {
 			try {
 				bos.close();
 				if(bitmap != null){
-					if(Build.VERSION.SDK_INT < 14){
+					if(Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH){
 						bitmap.recycle();
 					}
 				}
@@ -88,7 +88,7 @@ public class Base64StringTool {
 				e.printStackTrace();
 			}
 
-			return android.util.Base64.encodeToString(data, 0);
+			return android.util.Base64.encodeToString(data, android.util.Base64.DEFAULT);
 		} catch (OutOfMemoryError e) {
 			e.printStackTrace();
 			//图片太大时内存不足，加大采样比例重试
@@ -129,7 +129,7 @@ public class Base64StringTool {
 		try {
 			bos.close();
 			if(bitmap != null){
-				if(Build.VERSION.SDK_INT < 14){
+				if(Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH){
 					bitmap.recycle();
 				}
 			}
@@ -137,6 +137,6 @@ public class Base64StringTool {
 			e.printStackTrace();
 		}
 
-		return android.util.Base64.encodeToString(data, 0);
+		return android.util.Base64.encodeToString(data, android.util.Base64.DEFAULT);
 	}  
 }
