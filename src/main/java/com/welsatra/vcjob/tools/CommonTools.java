@@ -297,8 +297,7 @@ public class CommonTools {
 	}
 	
 	public static String string2DesWithUrlCode(String str) {
-		String strs = Base64.encode(getString(str).getBytes());
-		return strs;
+		return Base64.encode(getString(str).getBytes());
 	}
 	public static String stringToMD5(String string) {
 		byte[] hash;
