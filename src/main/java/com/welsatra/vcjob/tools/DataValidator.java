@@ -70,8 +70,7 @@ public class DataValidator {
 		boolean match =  baseCheck(checkedText, "[\\p{P}a-zA-Z0-9\u4E00-\u9FA5]+");
 		if (!match) {
 			result[0] = "1";
-			String result_ = checkedText.replaceAll("[^[\\p{P}a-zA-Z0-9\u4E00-\u9FA5]+]", "");
-			result[1] = result_;
+			result[1] = checkedText.replaceAll("[^[\\p{P}a-zA-Z0-9\u4E00-\u9FA5]+]", "");
 		}
 		return result;
 	}
