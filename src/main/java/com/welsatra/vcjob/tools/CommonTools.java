@@ -43,7 +43,7 @@ public class CommonTools {
 	/***
 	 * uuid
 	 */
-	private static String UUID;
+	private static String uuid;
 	/***
 	 * 获取UUID(设备唯一号)
 	 * 
@@ -52,16 +52,16 @@ public class CommonTools {
 	 * @return UUID
 	 */
 	public static String getUUID() {
-		if (TextUtils.isEmpty(UUID)) {
+		if (TextUtils.isEmpty(uuid)) {
 			TelephonyManager tm = (TelephonyManager) VcjobApplication.getInstance().getSystemService(Context.TELEPHONY_SERVICE);
 			final String tmDevice, tmSerial, androidId;
 			tmDevice = "" + tm.getDeviceId();
 			tmSerial = "" + tm.getSimSerialNumber();
 			androidId = "" + android.provider.Settings.Secure.getString(VcjobApplication.getInstance().getContentResolver(), android.provider.Settings.Secure.ANDROID_ID);
 			UUID deviceUuid = new UUID(androidId.hashCode(), ((long) tmDevice.hashCode() << 32) | tmSerial.hashCode());
-			UUID = deviceUuid.toString();
+			uuid = deviceUuid.toString();
 		}
-		return UUID;
+		return uuid;
 	}
 
 	/**
