@@ -42,7 +42,7 @@ public class Base64StringTool {
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
-		return android.util.Base64.encodeToString(data, 0);
+		return android.util.Base64.encodeToString(data, android.util.Base64.DEFAULT);
 	}
 
 	public static String fileToBase64(String filePath,
@@ -53,15 +53,15 @@ public class Base64StringTool {
 			bmOptions.inJustDecodeBounds = true;  
 
 			BitmapFactory.decodeFile(filePath, bmOptions);  
-			int photoW2 = bmOptions.outWidth;    
-			int photoH2 = bmOptions.outHeight;   
+			int bitmapW = bmOptions.outWidth;    
+			int bitmapH = bmOptions.outHeight;   
 
 			// Determine how much to scale down the image  
 			int scaleFactor = 1;  
-			if (photoW2 > photoH2) {
-				scaleFactor = photoW2 / photoW;  
+			if (bitmapW > bitmapH) {
+				scaleFactor = bitmapW / photoW;  
 			} else {
-				scaleFactor = photoH2 / photoH;  
+				scaleFactor = bitmapH / photoH;  
 			}
 
 			// Decode the image file into a Bitmap sized to fill the view
@@ -80,7 +80,7 @@ public class Base64StringTool {
 			try {
 				bos.close();
 				if(bitmap != null){
-					if(Build.VERSION.SDK_INT < 14){
+					if(Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH){
 						bitmap.recycle();
 					}
 				}
@@ -88,7 +88,7 @@ public class Base64StringTool {
 				e.printStackTrace();
 			}
 
-			return android.util.Base64.encodeToString(data, 0);
+			return android.util.Base64.encodeToString(data, android.util.Base64.DEFAULT);
 		} catch (OutOfMemoryError e) {
 			e.printStackTrace();
 			//图片太大时内存不足，加大采样比例重试
@@ -102,15 +102,15 @@ public class Base64StringTool {
 		bmOptions.inJustDecodeBounds = true;  
 
 		BitmapFactory.decodeFile(filePath, bmOptions);  
-		int photoW2 = bmOptions.outWidth;    
-		int photoH2 = bmOptions.outHeight;   
+		int bitmapW = bmOptions.outWidth;    
+		int bitmapH = bmOptions.outHeight;   
 
 		// Determine how much to scale down the image  
 		int scaleFactor = 1;  
-		if (photoW2 > photoH2) {
-			scaleFactor = photoW2 / photoW;  
+		if (bitmapW > bitmapH) {
+			scaleFactor = bitmapW / photoW;  
 		} else {
-			scaleFactor = photoH2 / photoH;  
+			scaleFactor = bitmapH / photoH;  
 		}
 
 		// Decode the image file into a Bitmap sized to fill the view
@@ -129,7 +129,7 @@ public class Base64StringTool {
 		try {
 			bos.close();
 			if(bitmap != null){
-				if(Build.VERSION.SDK_INT < 14){
+				if(Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH){
 					bitmap.recycle();
 				}
 			}
@@ -137,6 +137,6 @@ public class Base64StringTool {
 			e.printStackTrace();
 		}
 
-		return android.util.Base64.encodeToString(data, 0);
+		return android.util.Base64.encodeToString(data, android.util.Base64.DEFAULT);
 	}  
 }
