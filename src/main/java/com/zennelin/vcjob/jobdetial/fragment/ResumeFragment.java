@@ -116,10 +116,6 @@ public class ResumeFragment extends Fragment implements OnClickListener {
 	private final String savePath = Environment.getExternalStorageDirectory().getPath() + "/vcjob/";
 	private final String saveFileName = savePath + "vcjob.mp4";
 
-	/**
-	 * The handler switches on the literals 1 and 2 rather than these names, so changing either
-	 * value breaks message dispatch.
-	 */
 	private final int HANDLER_MESSAGE_RESUME = 1;
 	private final int HANDLER_MESSAGE_RESUMEFAIL = 2;
 	Intent intent;
@@ -143,7 +139,7 @@ public class ResumeFragment extends Fragment implements OnClickListener {
 		@Override
 		public void handleMessage(android.os.Message msg) {
 			switch (msg.what) {
-			case 1:
+			case HANDLER_MESSAGE_RESUME:
 				// The loading indicator is hidden on both outcomes, so every request that shows it
 				// must end in one of these two messages.
 				CommonTools.setLoadingVisible(getActivity(), false);
@@ -166,7 +162,7 @@ public class ResumeFragment extends Fragment implements OnClickListener {
 				}
 				showView();
 				break;
-			case 2:
+			case HANDLER_MESSAGE_RESUMEFAIL:
 				CommonTools.setLoadingVisible(getActivity(), false);
 				break;
 
@@ -797,7 +793,7 @@ public class ResumeFragment extends Fragment implements OnClickListener {
 	 * is only overwritten, never returned, so callers may pass null. Margins are in pixels and the
 	 * text size is 12 sp.
 	 */
-	private void addTextView(LinearLayout PanrentView, TextView tvName,
+	private void addTextView(LinearLayout parentView, TextView tvName,
 			String content) {
 		tvName = new TextView(getActivity());
 		LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
@@ -808,7 +804,7 @@ public class ResumeFragment extends Fragment implements OnClickListener {
 		tvName.setText(content);
 		tvName.setTextColor(getResources().getColor(R.color.medium_grey));
 		tvName.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
-		PanrentView.addView(tvName);
+		parentView.addView(tvName);
 	}
 
 	private void addHobbyView(LinearLayout parentView, String title,
@@ -829,18 +825,18 @@ public class ResumeFragment extends Fragment implements OnClickListener {
 		case R.id.iv_self_introduction:
 			// The local file at saveFileName takes priority. The remote video URL is used only
 			// when that file does not exist, and nothing happens when neither is present.
-			File apkfile = new File(saveFileName);
-			if (apkfile.exists()) {
-				Uri uri = Uri.fromFile(apkfile);
+			File videoFile = new File(saveFileName);
+			if (videoFile.exists()) {
+				Uri uri = Uri.fromFile(videoFile);
 				Intent intent = new Intent(Intent.ACTION_VIEW);
 				intent.setDataAndType(uri, "video/mp4");
 				getActivity().startActivity(intent);
 			} else if (!TextUtils.isEmpty(rusumeEntity.getList().getVedio())) {
-				UpdateMovieManager UpdateManager = new UpdateMovieManager(
+				UpdateMovieManager updateMovieManager = new UpdateMovieManager(
 						getActivity());
 				// The remote URL is handed to UpdateMovieManager; this fragment does not play it
 				// directly.
-				UpdateManager
+				updateMovieManager
 						.checkUpdateInfo(Uri.parse(rusumeEntity.getList()
 								.getVedio()));
 			}
