@@ -47,7 +47,6 @@ public class ZhinengLaberFragment extends Fragment implements
 	private Gson gson;
 	List<ZhinengLaberEntity> zhinengLaberEntities;
 	private Button btn_zhinengsave;
-	private String inflater = "layout_inflater";
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -158,7 +157,6 @@ public class ZhinengLaberFragment extends Fragment implements
 
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
-		getActivity();
 		if (resultCode == laberActivity.RESULT_OK) {
 			switch (requestCode) {
 			case 1:
@@ -206,7 +204,7 @@ public class ZhinengLaberFragment extends Fragment implements
 		public ZhinengLaberAdapter(Context context){
 			this.context = context;
 			// Sets the fragment's layoutInflater field, which getChildView and getGroupView use.
-			layoutInflater = (LayoutInflater)context.getSystemService(inflater);
+			layoutInflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		}
 
 
