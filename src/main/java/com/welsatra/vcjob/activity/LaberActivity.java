@@ -109,7 +109,6 @@ public class LaberActivity extends LoadingAct implements ActivityInterface,View.
 			ZhinengLaberFragment zhinengLaberFragment = new ZhinengLaberFragment();
 			GexinghuaLaberFragment gexinghuaLaberFragment = new GexinghuaLaberFragment();
 			ZidingyiFragment zidingyiFragment = new ZidingyiFragment();
-			Bundle arguments = new Bundle();
 			mFragments.add(hangyeLaberFragment);
 			mFragments.add(zhinengLaberFragment);
 			mFragments.add(gexinghuaLaberFragment);
@@ -250,12 +249,11 @@ public class LaberActivity extends LoadingAct implements ActivityInterface,View.
 			switch (msg.what) {
 			case HANDLER_MESSAGE_LABER:
 				CommonTools.setLoadingVisible(LaberActivity.this, false);
-				final Object jobListObject = msg.obj;
-				String jobListString = gson.toJson(jobListObject);
+				String laberString = gson.toJson(msg.obj);
 				try {
 					// laberObject is set before iniFragment so it is available through
 					// getLaberObject once the pages exist.
-					laberObject = new JSONObject(jobListString);
+					laberObject = new JSONObject(laberString);
 					iniFragment();
 				} catch (JSONException e) {
 					e.printStackTrace();

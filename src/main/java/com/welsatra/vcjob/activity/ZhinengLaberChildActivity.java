@@ -31,7 +31,6 @@ public class ZhinengLaberChildActivity extends LoadingAct implements
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_zhineng_label_child);
 		intent = getIntent();
-        intent.getSerializableExtra("");
 		// Without the extra, labelList stays null and is handed to the adapter as is.
 		if(intent.getSerializableExtra("LaberList")!=null){
 			labelList=(List<LabelEntity>)intent.getSerializableExtra("LaberList");
