@@ -77,7 +77,7 @@ public class ShowExportRusumeActivity extends LoadingAct implements
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		
 	}
 
@@ -174,7 +174,7 @@ public class ShowExportRusumeActivity extends LoadingAct implements
 					linEducationBackground,
 					tvContent,
 					resumeDetailEntity.getEdu_background().get(i).getPstart()
-							+ "" + "-"
+							+ "-"
 							+ resumeDetailEntity.getEdu_background().get(i) .getPend()
 							+ "，"
 							+ resumeDetailEntity.getEdu_background().get(i).getMajor()
@@ -417,7 +417,7 @@ public class ShowExportRusumeActivity extends LoadingAct implements
 	 * overwritten before use, so callers may pass null. Java passes the reference by value, so the
 	 * caller's variable never receives the new view.
 	 */
-	private void addTextView(LinearLayout PanrentView, TextView tvName,
+	private void addTextView(LinearLayout parentView, TextView tvName,
 			String content) {
 		tvName = new TextView(this);
 		LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
@@ -430,7 +430,7 @@ public class ShowExportRusumeActivity extends LoadingAct implements
 		tvName.setTextColor(getResources().getColor(R.color.medium_grey));
 		// Size is given in sp, so the text follows the user's font-scale setting.
 		tvName.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
-		PanrentView.addView(tvName);
+		parentView.addView(tvName);
 
 	}
 
