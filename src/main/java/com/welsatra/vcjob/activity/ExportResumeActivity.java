@@ -767,11 +767,11 @@ public class ExportResumeActivity extends LoadingAct implements OnClickListener,
 				CommonTools.setLoadingVisible(ExportResumeActivity.this, false);
 				ExportEntity exportEntity = (ExportEntity) msg.obj;
 				if(rusumetype==1){//html
-					UpdateHTML UpdateHTML = new UpdateHTML(ExportResumeActivity.this);
-					 UpdateHTML.checkUpdateInfo(Uri.parse(exportEntity.getStream()));
+					UpdateHTML updateHTML = new UpdateHTML(ExportResumeActivity.this);
+					 updateHTML.checkUpdateInfo(Uri.parse(exportEntity.getStream()));
 				}else{//pdf
-					UpdatePDF UpdatePDF = new UpdatePDF(ExportResumeActivity.this);
-					UpdatePDF.checkUpdateInfo(Uri.parse(exportEntity.getStream()));
+					UpdatePDF updatePDF = new UpdatePDF(ExportResumeActivity.this);
+					updatePDF.checkUpdateInfo(Uri.parse(exportEntity.getStream()));
 				}
 				finish();
 				break;
