@@ -351,8 +351,8 @@ public class EditResumeActivity extends LoadingAct implements OnClickListener,
 		gv_professional_work = (InnerGridView) findViewById(R.id.gv_professional_work);
 		gv_professional_work.setOnItemClickListener(new OnItemClickListener() {
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int pos,
-					long position) {
+			public void onItemClick(AdapterView<?> parent, View view, int pos,
+					long id) {
 				mCurrentSelectPhoneIndex = pos;
 				// Set before the chooser opens, so the later camera, gallery and upload results go
 				// to the grid and not to the avatar.
@@ -382,9 +382,9 @@ public class EditResumeActivity extends LoadingAct implements OnClickListener,
 			mGridPhoneUrlList = new ArrayList<String>();
 		}
 		if (!TextUtils.isEmpty(resumeDetailEntity.getWorks())) {
-			String[] Url = resumeDetailEntity.getWorks().split(",");
-			for (int i = 0; i < Url.length; i++) {
-				mGridPhoneUrlList.add(Url[i]);
+			String[] worksUrls = resumeDetailEntity.getWorks().split(",");
+			for (int i = 0; i < worksUrls.length; i++) {
+				mGridPhoneUrlList.add(worksUrls[i]);
 			}
 		}
 		initGVAdapter(mGridPhoneUrlList);
@@ -628,17 +628,17 @@ public class EditResumeActivity extends LoadingAct implements OnClickListener,
 			// A locally recorded video takes precedence over the server copy. Without one, the
 			// server URL from getVedio() is handed to UpdateMovieManager. Nothing happens when
 			// that URL is empty too.
-			File apkfile = new File(saveFileName);
-			if (apkfile.exists()) {
-				Uri uri = Uri.fromFile(apkfile);
+			File videoFile = new File(saveFileName);
+			if (videoFile.exists()) {
+				Uri uri = Uri.fromFile(videoFile);
 				Intent intent = new Intent(Intent.ACTION_VIEW);
 				intent.setDataAndType(uri, "video/mp4");
 				startActivity(intent);
 			} else {
 				if (!TextUtils.isEmpty(resumeDetailEntity.getVedio())) {
-					UpdateMovieManager UpdateManager = new UpdateMovieManager(
+					UpdateMovieManager updateMovieManager = new UpdateMovieManager(
 							EditResumeActivity.this);
-					UpdateManager.checkUpdateInfo(Uri.parse(resumeDetailEntity
+					updateMovieManager.checkUpdateInfo(Uri.parse(resumeDetailEntity
 							.getVedio()));
 				}
 			}
@@ -2178,7 +2178,7 @@ public class EditResumeActivity extends LoadingAct implements OnClickListener,
 		// "stream_pic" therefore carries the contents of that file.
 		CommonTools.WriteBitmapToSdCard(Environment.getExternalStorageDirectory()
 				.getPath() + "/vcjob/","vcjob_new_picture.jpg",createVideoThumbnail());
-		String fileStr2 = Base64StringTool.fileToBase64(Environment.getExternalStorageDirectory()
+		String thumbnailStr = Base64StringTool.fileToBase64(Environment.getExternalStorageDirectory()
 				.getPath() + "/vcjob/vcjob_new_picture.jpg");
 		jsonP.addProperty(
 				"ext",
@@ -2188,7 +2188,7 @@ public class EditResumeActivity extends LoadingAct implements OnClickListener,
 		// Type "2" marks the video; pictures use "1".
 		jsonP.addProperty("type", CommonTools.string2DesWithUrlCode("2"));
 		jsonP.addProperty("stream", fileStr);
-		jsonP.addProperty("stream_pic", fileStr2);
+		jsonP.addProperty("stream_pic", thumbnailStr);
 		GetDataManager.put(Urls.CmdGet.RUPLOADMEDIA, jsonP.toString(),
 				new IVolleyResponse<PictureMovieEntity>() {
 					@Override
@@ -3257,7 +3257,6 @@ public class EditResumeActivity extends LoadingAct implements OnClickListener,
 			linSocialWork.removeAllViews();
 			final View addlinSocialWork = View.inflate(this,
 					R.layout.edit_resume_item, null);
-			View.inflate(this, R.layout.rusume_social_work_item, null);
 			addlinSocialWork.setOnClickListener(new OnClickListener() {
 				@Override
 				public void onClick(View v) {
@@ -3420,9 +3419,9 @@ public class EditResumeActivity extends LoadingAct implements OnClickListener,
 	public void DeleteOldMovieFile() {
 		String path = Environment.getExternalStorageDirectory()
 				+ "/vcjob/vcjob.mp4";
-		File file1 = new File(path);
-		if (file1.exists()) {
-			file1.delete();
+		File oldMovieFile = new File(path);
+		if (oldMovieFile.exists()) {
+			oldMovieFile.delete();
 		}
 		return;
 	}
