@@ -215,8 +215,8 @@ public class LaberActivity extends LoadingAct implements ActivityInterface,View.
 						if (response != null) {
 							String codeStr = gson.toJson(response);
 							try {
-								JSONObject obj = new JSONObject(codeStr);
-								int code = obj.getInt("code");
+								JSONObject responseJson = new JSONObject(codeStr);
+								int code = responseJson.getInt("code");
 								if (code == 0) {
 									Message msg = Message.obtain();
 									msg.obj = response;

@@ -139,13 +139,13 @@ public class ZidingyiFragment extends Fragment implements View.OnClickListener{
 	 * showLayout first.
 	 */
 	private boolean haveZiDingyiLaber(){
-		boolean b = false;
+		boolean found = false;
 		for(int k = 0; k < myLaberList.size(); k++){
 			if(myLaberList.get(k).getType()==4){
-				b = true;
+				found = true;
 			}
 		}
-		return b;
+		return found;
 	}
 
 	/**
