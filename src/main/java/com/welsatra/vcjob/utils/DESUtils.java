@@ -27,7 +27,7 @@ public class DESUtils {
 		DESKeySpec keySpec = new DESKeySpec(keyBytes);
 		SecretKey secretKey = SecretKeyFactory.getInstance(ALGORITHM)
 				.generateSecret(keySpec);
-		IvParameterSpec iv = new IvParameterSpec(keySpec.getKey(), 0, DESKeySpec.DES_KEY_LEN);
+		IvParameterSpec iv = new IvParameterSpec(keySpec.getKey(), 0, 8);
 		Cipher cipher = Cipher.getInstance(TRANSFORMATION);
 		cipher.init(Cipher.ENCRYPT_MODE, secretKey, iv);
 		return Base64.encode(cipher.doFinal(data));
