@@ -111,12 +111,12 @@ public class VCNoticeDialog extends AlertDialog {
 	 * This takes a String, so a String argument resolves here rather than to
 	 * Dialog.setTitle(CharSequence). It only fills the custom title view, not the window title.
 	 */
-	public void setTitle(String str) {
-		this.title = str;
+	public void setTitle(String title) {
+		this.title = title;
 	}
 
-	public void setContent(String str){
-		this.content = str;
+	public void setContent(String content){
+		this.content = content;
 	}
 
 	public void setStrSure(String strSure) {

@@ -112,12 +112,12 @@ public class VCPhoneNumberDialog extends AlertDialog {
 	 * A String argument resolves to this overload, not Dialog.setTitle(CharSequence). It only
 	 * fills the custom title view.
 	 */
-	public void setTitle(String str) {
-		this.title = str;
+	public void setTitle(String title) {
+		this.title = title;
 	}
 
-	public void setContent(String str){
-		this.content = str;
+	public void setContent(String content){
+		this.content = content;
 	}
 
 	public void setStrSure(String strSure) {
