@@ -22,14 +22,13 @@ import com.welsatra.vcjob.utils.EsUtils;
 public class GuideAdapter extends BaseAdapter {
 	private LayoutInflater layoutInflater;
 	private RecentViewHolder holder;
-	private String inflater = Context.LAYOUT_INFLATER_SERVICE;
 	private int[] data;
 	private Context context;
 	private int index;
 
 	public GuideAdapter(Context context, int[] data) {
 		this.context = context;
-		layoutInflater = (LayoutInflater) context.getSystemService(inflater);
+		layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		this.data = data;
 	}
 
