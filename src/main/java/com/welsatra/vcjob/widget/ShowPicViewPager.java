@@ -58,8 +58,8 @@ public class ShowPicViewPager extends LoadingAct implements View.OnClickListener
 		mViewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 			
 			@Override
-			public void onPageSelected(int arg0) {
-				mCurrentSelectIndex=arg0;
+			public void onPageSelected(int position) {
+				mCurrentSelectIndex=position;
 			}
 			
 			@Override
@@ -150,8 +150,8 @@ public class ShowPicViewPager extends LoadingAct implements View.OnClickListener
 		}
 
 		@Override
-		public boolean isViewFromObject(View arg0, Object arg1) {
-			return arg0==arg1;
+		public boolean isViewFromObject(View view, Object object) {
+			return view==object;
 		}
 		
 		@Override
