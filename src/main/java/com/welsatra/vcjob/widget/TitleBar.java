@@ -36,8 +36,8 @@ public class TitleBar extends RelativeLayout{
 		tvTitleBar=(TextView)relTitleLayout.findViewById(R.id.tv_title);
 		// The three listener fields are private and never assigned, so these calls set null
 		// handlers. Clicks must be wired on the views returned by the getters.
-		btnTitleBack.setOnClickListener(nextOnclickListener);
-		btnTitleRight.setOnClickListener(backOnclickListener);
+		btnTitleBack.setOnClickListener(backOnclickListener);
+		btnTitleRight.setOnClickListener(nextOnclickListener);
         btnTitleBack2.setOnClickListener(back2OnclickListener);
 	}
 	
@@ -48,8 +48,8 @@ public class TitleBar extends RelativeLayout{
 		btnTitleRight=(Button)relTitleLayout.findViewById(R.id.btn_right);
         btnTitleBack2=(Button)relTitleLayout.findViewById(R.id.btn_back2);
 		tvTitleBar=(TextView)relTitleLayout.findViewById(R.id.tv_title);
-		btnTitleBack.setOnClickListener(nextOnclickListener);
-		btnTitleRight.setOnClickListener(backOnclickListener);
+		btnTitleBack.setOnClickListener(backOnclickListener);
+		btnTitleRight.setOnClickListener(nextOnclickListener);
         btnTitleBack2.setOnClickListener(back2OnclickListener);
 	}
 	
@@ -60,8 +60,8 @@ public class TitleBar extends RelativeLayout{
 		btnTitleRight=(Button)relTitleLayout.findViewById(R.id.btn_right);
         btnTitleBack2=(Button)relTitleLayout.findViewById(R.id.btn_back2);
 		tvTitleBar=(TextView)relTitleLayout.findViewById(R.id.tv_title);
-		btnTitleBack.setOnClickListener(nextOnclickListener);
-		btnTitleRight.setOnClickListener(backOnclickListener);
+		btnTitleBack.setOnClickListener(backOnclickListener);
+		btnTitleRight.setOnClickListener(nextOnclickListener);
         btnTitleBack2.setOnClickListener(back2OnclickListener);
 	}
 
