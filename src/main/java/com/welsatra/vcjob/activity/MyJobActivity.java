@@ -55,14 +55,12 @@ public class MyJobActivity extends LoadingAct implements View.OnClickListener, A
 		@Override
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-			// Case values 1 and 2 must equal HANDLER_MESSAGE_MY_JOB and
-			// HANDLER__MESSAGE_MY_JOBFAIL.
-			case 1:
+			case HANDLER_MESSAGE_MY_JOB:
 				CommonTools.setLoadingVisible(MyJobActivity.this, false);
 				myJobEntity = (MyJobEntity) msg.obj;
 				iniFragment();
 				break;
-			case 2:
+			case HANDLER__MESSAGE_MY_JOBFAIL:
 				CommonTools.setLoadingVisible(MyJobActivity.this, false);
 				ToastManager.showShortToast("请求失败");
 				break;
