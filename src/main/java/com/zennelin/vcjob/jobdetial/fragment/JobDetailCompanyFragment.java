@@ -47,7 +47,6 @@ import com.welsatra.vcjob.widget.ShowPicViewPager;
 import com.welsatra.vcjob.widget.ToastManager;
 
 import java.io.ByteArrayOutputStream;
-import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
@@ -114,7 +113,7 @@ public class JobDetailCompanyFragment extends Fragment implements OnClickListene
 		relCompanyAddress.setOnClickListener(this);
 		wv_introduce = (WebView) getActivity().findViewById(R.id.wv_introduce);
 		wv_highlight = (WebView) getActivity().findViewById(R.id.wv_highlight);
-		pics_line = (View) getActivity().findViewById(R.id.pics_line);
+		pics_line = getActivity().findViewById(R.id.pics_line);
 		lin_pics = (LinearLayout) getActivity().findViewById(R.id.lin_pics);
 		tvCompany = (TextView) getActivity().findViewById(R.id.tv_company);
 		tvIndustry = (TextView) getActivity().findViewById(R.id.tv_job_industry);
@@ -185,7 +184,7 @@ public class JobDetailCompanyFragment extends Fragment implements OnClickListene
 				@Override
 				public void onClick(View v) {
 					intent = new Intent();
-					intent.putExtra("list",(Serializable)picUrlList);
+					intent.putExtra("list",picUrlList);
 					intent.putExtra("index", Integer.valueOf(iv.getTag().toString()));
 					intent.putExtra("candelete", false);
 					intent.setClass(getActivity(), ShowPicViewPager.class);
