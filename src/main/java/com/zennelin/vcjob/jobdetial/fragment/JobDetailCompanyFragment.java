@@ -402,9 +402,8 @@ public class JobDetailCompanyFragment extends Fragment implements OnClickListene
             req.transaction = String.valueOf(System.currentTimeMillis());
 
             req.message = msg;
-            int sceneWxQuan = 1;
-			// flag 0 sends to a chat session, and any other value uses scene 1.
-			req.scene = flag==0? SendMessageToWX.Req.WXSceneSession : sceneWxQuan;
+			// flag 0 sends to a chat session, and any other value posts to the timeline.
+			req.scene = flag==0? SendMessageToWX.Req.WXSceneSession : SendMessageToWX.Req.WXSceneTimeline;
             api.sendReq(req);
         } catch (Exception e) {
             ToastManager.showLongToast("分享失败");
