@@ -240,8 +240,8 @@ public class JobDetailCompanyFragment extends Fragment implements OnClickListene
 				// obj is null when the reply was null or the request failed at network level, so
 				// the toast falls back to a fixed text.
 				if (msg.obj != null) {
-					ResultMessage resultMessage1 = (ResultMessage) msg.obj;
-					ToastManager.showShortToast(resultMessage1.getMessage());
+					ResultMessage collectFailMessage = (ResultMessage) msg.obj;
+					ToastManager.showShortToast(collectFailMessage.getMessage());
 				}else{
 					ToastManager.showLongToast("收藏失败");
 				}
@@ -258,8 +258,8 @@ public class JobDetailCompanyFragment extends Fragment implements OnClickListene
 			case HANDLER_MESSAGE_JOB_APPLYFAIL:
 				CommonTools.setLoadingVisible(getActivity(), false);
 				if (msg.obj != null) {
-					ResultMessage resultMessage5 = (ResultMessage) msg.obj;
-					ToastManager.showShortToast(resultMessage5.getMessage());
+					ResultMessage applyFailMessage = (ResultMessage) msg.obj;
+					ToastManager.showShortToast(applyFailMessage.getMessage());
 				}else{
 					ToastManager.showLongToast("申请失败");
 				}

@@ -210,8 +210,8 @@ public class JobDetailPositionFragment extends Fragment implements
 			case HANDLER_MESSAGE_JOB_COLLECTIONFAIL:
 				CommonTools.setLoadingVisible(getActivity(), false);
 				if (msg.obj != null) {
-					ResultMessage resultMessage1 = (ResultMessage) msg.obj;
-					ToastManager.showShortToast(resultMessage1.getMessage());
+					ResultMessage collectFailMessage = (ResultMessage) msg.obj;
+					ToastManager.showShortToast(collectFailMessage.getMessage());
 				} else {
 					ToastManager.showLongToast("收藏失败");
 				}
@@ -219,8 +219,8 @@ public class JobDetailPositionFragment extends Fragment implements
 			// 申请职位
 			case HANDLER_MESSAGE_JOB_APPLY:
 				CommonTools.setLoadingVisible(getActivity(), false);
-				ResultMessage appluyResultMessage = (ResultMessage) msg.obj;
-				ToastManager.showLongToast(appluyResultMessage.getMessage());
+				ResultMessage applyResultMessage = (ResultMessage) msg.obj;
+				ToastManager.showLongToast(applyResultMessage.getMessage());
 				// Only the local entity is marked as applied. A later visibility refresh replaces
 				// it with the activity's entity.
 				jobDetailEntity.setIsApply(1);
@@ -229,8 +229,8 @@ public class JobDetailPositionFragment extends Fragment implements
 			case HANDLER_MESSAGE_JOB_APPLYFAIL:
 				CommonTools.setLoadingVisible(getActivity(), false);
 				if (msg.obj != null) {
-					ResultMessage resultMessage2 = (ResultMessage) msg.obj;
-					ToastManager.showShortToast(resultMessage2.getMessage());
+					ResultMessage applyFailMessage = (ResultMessage) msg.obj;
+					ToastManager.showShortToast(applyFailMessage.getMessage());
 				} else {
 					ToastManager.showLongToast("申请失败");
 				}
