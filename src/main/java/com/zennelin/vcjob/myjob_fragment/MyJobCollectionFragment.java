@@ -150,8 +150,8 @@ public class MyJobCollectionFragment extends Fragment {
 				// A failure that came with a response object shows that object's message; a
 				// network error carries none, so the fixed text is shown.
 				if (msg.obj != null) {
-					JobEntity LOGINFAIL = (JobEntity) msg.obj;
-					ToastManager.showShortToast(LOGINFAIL.getMessage());
+					JobEntity failEntity = (JobEntity) msg.obj;
+					ToastManager.showShortToast(failEntity.getMessage());
 				} else {
 					ToastManager.showShortToast("请求失败");
 				}
