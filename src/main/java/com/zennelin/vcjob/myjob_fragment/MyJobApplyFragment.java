@@ -171,8 +171,7 @@ public class MyJobApplyFragment extends Fragment{
 
 	public void getJobMessage() {
 		CommonTools.setLoadingVisible(getActivity(), true);
-		JsonObject jsonP;
-		jsonP = new JsonObject();
+		JsonObject jsonP = new JsonObject();
 		jsonP.addProperty("pageNum",
 				CommonTools.string2DesWithUrlCode(pageNumber + ""));
 		jsonP.addProperty("pageSize", CommonTools.string2DesWithUrlCode("10"));

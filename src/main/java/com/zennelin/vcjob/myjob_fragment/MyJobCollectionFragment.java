@@ -170,8 +170,7 @@ public class MyJobCollectionFragment extends Fragment {
 
 	public void getJobMessage() {
 		CommonTools.setLoadingVisible(getActivity(), true);
-		JsonObject jsonP;
-		jsonP = new JsonObject();
+		JsonObject jsonP = new JsonObject();
 		jsonP.addProperty("pageNum",
 				CommonTools.string2DesWithUrlCode(pageNumberCollection + ""));
 		jsonP.addProperty("pageSize", CommonTools.string2DesWithUrlCode("10"));

@@ -166,8 +166,7 @@ public class MyJobInterviewFragment extends Fragment {
 
 	public void getJobMessage() {
 		CommonTools.setLoadingVisible(getActivity(), true);
-		JsonObject jsonP;
-		jsonP = new JsonObject();
+		JsonObject jsonP = new JsonObject();
 		jsonP.addProperty("pageNum",
 				CommonTools.string2DesWithUrlCode(pageNumberInterview + ""));
 		jsonP.addProperty("pageSize", CommonTools.string2DesWithUrlCode("10"));
