@@ -150,8 +150,8 @@ public class MyJobCollectionFragment extends Fragment {
 				// A failure that came with a response object shows that object's message; a
 				// network error carries none, so the fixed text is shown.
 				if (msg.obj != null) {
-					JobEntity LOGINFAIL = (JobEntity) msg.obj;
-					ToastManager.showShortToast(LOGINFAIL.getMessage());
+					JobEntity failEntity = (JobEntity) msg.obj;
+					ToastManager.showShortToast(failEntity.getMessage());
 				} else {
 					ToastManager.showShortToast("请求失败");
 				}
@@ -170,8 +170,7 @@ public class MyJobCollectionFragment extends Fragment {
 
 	public void getJobMessage() {
 		CommonTools.setLoadingVisible(getActivity(), true);
-		JsonObject jsonP;
-		jsonP = new JsonObject();
+		JsonObject jsonP = new JsonObject();
 		jsonP.addProperty("pageNum",
 				CommonTools.string2DesWithUrlCode(pageNumberCollection + ""));
 		jsonP.addProperty("pageSize", CommonTools.string2DesWithUrlCode("10"));

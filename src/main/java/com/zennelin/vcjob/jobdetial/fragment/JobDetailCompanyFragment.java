@@ -47,7 +47,6 @@ import com.welsatra.vcjob.widget.ShowPicViewPager;
 import com.welsatra.vcjob.widget.ToastManager;
 
 import java.io.ByteArrayOutputStream;
-import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
@@ -114,7 +113,7 @@ public class JobDetailCompanyFragment extends Fragment implements OnClickListene
 		relCompanyAddress.setOnClickListener(this);
 		wv_introduce = (WebView) getActivity().findViewById(R.id.wv_introduce);
 		wv_highlight = (WebView) getActivity().findViewById(R.id.wv_highlight);
-		pics_line = (View) getActivity().findViewById(R.id.pics_line);
+		pics_line = getActivity().findViewById(R.id.pics_line);
 		lin_pics = (LinearLayout) getActivity().findViewById(R.id.lin_pics);
 		tvCompany = (TextView) getActivity().findViewById(R.id.tv_company);
 		tvIndustry = (TextView) getActivity().findViewById(R.id.tv_job_industry);
@@ -185,7 +184,7 @@ public class JobDetailCompanyFragment extends Fragment implements OnClickListene
 				@Override
 				public void onClick(View v) {
 					intent = new Intent();
-					intent.putExtra("list",(Serializable)picUrlList);
+					intent.putExtra("list",picUrlList);
 					intent.putExtra("index", Integer.valueOf(iv.getTag().toString()));
 					intent.putExtra("candelete", false);
 					intent.setClass(getActivity(), ShowPicViewPager.class);
@@ -241,8 +240,8 @@ public class JobDetailCompanyFragment extends Fragment implements OnClickListene
 				// obj is null when the reply was null or the request failed at network level, so
 				// the toast falls back to a fixed text.
 				if (msg.obj != null) {
-					ResultMessage resultMessage1 = (ResultMessage) msg.obj;
-					ToastManager.showShortToast(resultMessage1.getMessage());
+					ResultMessage collectFailMessage = (ResultMessage) msg.obj;
+					ToastManager.showShortToast(collectFailMessage.getMessage());
 				}else{
 					ToastManager.showLongToast("收藏失败");
 				}
@@ -259,8 +258,8 @@ public class JobDetailCompanyFragment extends Fragment implements OnClickListene
 			case HANDLER_MESSAGE_JOB_APPLYFAIL:
 				CommonTools.setLoadingVisible(getActivity(), false);
 				if (msg.obj != null) {
-					ResultMessage resultMessage5 = (ResultMessage) msg.obj;
-					ToastManager.showShortToast(resultMessage5.getMessage());
+					ResultMessage applyFailMessage = (ResultMessage) msg.obj;
+					ToastManager.showShortToast(applyFailMessage.getMessage());
 				}else{
 					ToastManager.showLongToast("申请失败");
 				}
@@ -403,9 +402,8 @@ public class JobDetailCompanyFragment extends Fragment implements OnClickListene
             req.transaction = String.valueOf(System.currentTimeMillis());
 
             req.message = msg;
-            int sceneWxQuan = 1;
-			// flag 0 sends to a chat session, and any other value uses scene 1.
-			req.scene = flag==0? SendMessageToWX.Req.WXSceneSession : sceneWxQuan;
+			// flag 0 sends to a chat session, and any other value posts to the timeline.
+			req.scene = flag==0? SendMessageToWX.Req.WXSceneSession : SendMessageToWX.Req.WXSceneTimeline;
             api.sendReq(req);
         } catch (Exception e) {
             ToastManager.showLongToast("分享失败");
