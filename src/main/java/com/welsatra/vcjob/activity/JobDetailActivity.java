@@ -57,7 +57,7 @@ public class JobDetailActivity extends LoadingAct implements View.OnClickListene
 	private Intent intent;
 	private String positionID;
 	private final int HANDLER_MESSAGE_JOB_DETAIL = 1;
-	private final int HANDLER__MESSAGE_JOB_DETAILFAIL = 2;
+	private final int HANDLER_MESSAGE_JOB_DETAILFAIL = 2;
 	private final int REFRESH_FARG = 1;
 	
 	//ViewPagerIndicator
@@ -186,14 +186,14 @@ public class JobDetailActivity extends LoadingAct implements View.OnClickListene
 						} else {
 							Message msg = Message.obtain();
 							msg.obj = response;
-							msg.what = HANDLER__MESSAGE_JOB_DETAILFAIL;
+							msg.what = HANDLER_MESSAGE_JOB_DETAILFAIL;
 							handler.sendMessageDelayed(msg, 1000);
 						}
 					}
 
 					@Override
 					public void onErrorListener(VolleyError error) {
-						handler.sendEmptyMessage(HANDLER__MESSAGE_JOB_DETAILFAIL);
+						handler.sendEmptyMessage(HANDLER_MESSAGE_JOB_DETAILFAIL);
 					}
 				}, JobDetailEntity.class, getTag());
 	}
@@ -215,7 +215,7 @@ public class JobDetailActivity extends LoadingAct implements View.OnClickListene
 				jobDetailEntity = (JobDetailEntity) msg.obj;
 				iniFragment();
 				break;
-			case HANDLER__MESSAGE_JOB_DETAILFAIL:
+			case HANDLER_MESSAGE_JOB_DETAILFAIL:
 				CommonTools.setLoadingVisible(JobDetailActivity.this, false);
 				ToastManager.showShortToast("请求失败");
 				break;

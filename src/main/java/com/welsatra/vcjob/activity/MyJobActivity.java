@@ -43,7 +43,7 @@ public class MyJobActivity extends LoadingAct implements View.OnClickListener, A
 	 */
 	private static final List<String> CONTENT = Arrays.asList(new String[] { "申请", "面试", "结束", "收藏" });
 	private final int HANDLER_MESSAGE_MY_JOB = 1;
-	private final int HANDLER__MESSAGE_MY_JOBFAIL = 2;
+	private final int HANDLER_MESSAGE_MY_JOBFAIL = 2;
 	private MyJobEntity myJobEntity;
 	private ViewPager pager;
 	private List<Fragment> mFragments ;
@@ -60,7 +60,7 @@ public class MyJobActivity extends LoadingAct implements View.OnClickListener, A
 				myJobEntity = (MyJobEntity) msg.obj;
 				iniFragment();
 				break;
-			case HANDLER__MESSAGE_MY_JOBFAIL:
+			case HANDLER_MESSAGE_MY_JOBFAIL:
 				CommonTools.setLoadingVisible(MyJobActivity.this, false);
 				ToastManager.showShortToast("请求失败");
 				break;
@@ -185,7 +185,7 @@ public class MyJobActivity extends LoadingAct implements View.OnClickListener, A
 				} else {
 					Message msg = Message.obtain();
 					msg.obj = response;
-					msg.what = HANDLER__MESSAGE_MY_JOBFAIL;
+					msg.what = HANDLER_MESSAGE_MY_JOBFAIL;
 					handler.sendMessageDelayed(msg, 1000);
 				}
 			}
@@ -193,7 +193,7 @@ public class MyJobActivity extends LoadingAct implements View.OnClickListener, A
 			@Override
 			public void onErrorListener(VolleyError error) {
 				// The failure message carries no object and is sent without delay.
-				handler.sendEmptyMessage(HANDLER__MESSAGE_MY_JOBFAIL);
+				handler.sendEmptyMessage(HANDLER_MESSAGE_MY_JOBFAIL);
 			}
 		}, MyJobEntity.class, getTag());
 	}
